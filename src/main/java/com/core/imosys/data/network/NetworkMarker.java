@@ -1,0 +1,7 @@
+package com.core.imosys.data.network;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface NetworkMarker {
+}

@@ -1,0 +1,21 @@
+package com.core.imosys.exoplayer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.core.imosys.ui.base.MvpPresenter;
+
+/**
+ * Player screen actions; V is the view this presenter drives.
+ */
+public interface PlayerPresenter<V extends PlayerView2>
+    extends MvpPresenter<V> {
+
+  void shareVideo(Context context);
+
+  void showMoreMenu(Context context, View view);
+
+  void shareWithCaption(Context context);
+
+  void onPrepare();
+}

@@ -1,0 +1,85 @@
+package com.core.imosys.exoplayer;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.core.imosys.data.DataManager;
+import com.core.imosys.data.realm.InstagramEntity;
+import com.core.imosys.ui.base.BasePresenter;
+import com.core.imosys.util.ShareUtils;
+import com.picasa.vidfacevideodownloader.R;
+
+public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
+    implements PlayerPresenter<V> {
+
+  private InstagramEntity item;
+  private String fileUrl;
+
+  public PlayerPresenterImpl(DataManager dataManager,
+                             io.reactivex.a.a compositeDisposable) {
+    super(dataManager, compositeDisposable);
+  }
+
+  @Override
+  public void onPrepare() {
+    // Playback starts by itself only when the data manager reports a first launch.
+    if (getDataManager().isFirstLaunch()) {
+      getView().playVideo();
+    }
+  }
+
+  @Override
+  public void shareVideo(Context context) {
+    ShareUtils.shareFile(context, "video/*", "file:///" + fileUrl);
+  }
+
+  @Override
+  public void showMoreMenu(Context context, View anchor) {
+    PopupMenu popup = new PopupMenu(context, anchor);
+    // The lambda parameter shadows the item field, so the entity is reached as this.item
+    // throughout.
+    popup.setOnMenuItemClickListener(item -> {
+      switch (item.getItemId()) {
+        case R.id.pop_action_copyall:
+          ShareUtils.shareCaption(context, this.item);
+          // onError doubles as the channel for the success message.
+          getView().onError(R.string.just_copy_to_clip);
+          return true;
+        case R.id.pop_action_copytag:
+          // An empty caption and a caption without hashtags get different messages; only non-empty
+          // hashtag text reaches the clipboard.
+          if (!TextUtils.isEmpty(this.item.getCaptionValue())) {
+            String temp = ShareUtils.extractHashtags(this.item.getCaptionValue());
+            if (!TextUtils.isEmpty(temp)) {
+              ShareUtils.copyToClipboard(temp, context);
+              getView().onError(R.string.just_copy_to_clip);
+            } else {
+              getView().onError(R.string.no_tag_copy);
+            }
+          } else {
+            getView().onError(R.string.no_content_to_copy);
+          }
+          return true;
+        case R.id.pop_action_delete:
+          // The record is removed by media id and local path first, and only then is the view
+          // notified.
+          getDataManager().removeMediaEdge(this.item.getMediaIdValue(), fileUrl);
+          getView().onItemDeleted();
+          return true;
+      }
+      // Ids not handled above return false so the menu can treat them as unconsumed.
+      return false;
+    });
+    popup.inflate(R.menu.item_sub_menu);
+    popup.show();
+  }
+
+  @Override
+  public void shareWithCaption(Context context) {
+    // Unlike shareVideo, this sends a URI from getFileUri and attaches the caption text.
+    ShareUtils.shareToApp(context, "video/*", ShareUtils.getFileUri(context, fileUrl),
+            item.getCaptionValue());
+  }
+}

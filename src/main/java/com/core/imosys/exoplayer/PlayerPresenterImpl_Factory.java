@@ -1,0 +1,40 @@
+package com.core.imosys.exoplayer;
+
+import com.core.imosys.data.DataManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new presenter: constructor arguments come from the providers, then member
+ * injection runs on the result.
+ */
+public final class PlayerPresenterImpl_Factory<V extends PlayerView2> implements Factory<PlayerPresenterImpl<V>> {
+  private final MembersInjector<PlayerPresenterImpl<V>> membersInjector;
+  private final Provider<DataManager> dataManagerProvider;
+  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+
+  public PlayerPresenterImpl_Factory(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    // These checks run only when assertions are enabled; otherwise a null provider surfaces at
+    // get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert compositeDisposableProvider != null;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public PlayerPresenterImpl<V> get() {
+    // Construction comes before member injection, so injected members are not yet set inside the
+    // constructor.
+    return MembersInjectors.injectMembers(membersInjector, new PlayerPresenterImpl<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
+  }
+
+  public static <V extends PlayerView2> Factory<PlayerPresenterImpl<V>> create(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    return new PlayerPresenterImpl_Factory<>(membersInjector, dataManagerProvider, compositeDisposableProvider);
+  }
+}

@@ -1,0 +1,56 @@
+package com.core.imosys.ui.facebook;
+
+import com.core.imosys.data.DataManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a new FacebookPresenterImpl on each get(). Constructor arguments come from
+ * the two providers, then membersInjector fills the injected members.
+ */
+public final class FacebookPresenterMembersInjector<V extends FacebookMvpView> implements Factory {
+  private final MembersInjector<FacebookPresenterImpl<V>> membersInjector;
+
+  /**
+   * contextProvider supplies the DataManager constructor argument.
+   */
+  private final Provider<DataManager> contextProvider;
+
+  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+
+  public FacebookPresenterMembersInjector(MembersInjector<FacebookPresenterImpl<V>> membersInjector,
+      Provider<DataManager> contextProvider,
+      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    // These checks are asserts; with assertions disabled, a null argument is stored as it is.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert compositeDisposableProvider != null;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  public static <V extends FacebookMvpView> Factory<FacebookPresenterImpl<V>> create(
+      MembersInjector<FacebookPresenterImpl<V>> membersInjector, Provider<DataManager> contextProvider,
+      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    return new FacebookPresenterMembersInjector<V>(membersInjector, contextProvider, compositeDisposableProvider);
+  }
+
+  @Override
+  public Object get() {
+    return newInstance();
+  }
+
+  /**
+   * Nothing is cached: each call creates a fresh presenter with new values from both providers.
+   */
+  public FacebookPresenterImpl<V> newInstance() {
+    return MembersInjectors
+        .injectMembers(membersInjector,
+            new FacebookPresenterImpl<V>(contextProvider.get(), compositeDisposableProvider.get()));
+  }
+}

@@ -1,0 +1,56 @@
+package com.core.imosys.ui.fragement_demo;
+
+import com.core.imosys.data.DataManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a new DemoPresenter on each get(). Constructor arguments come from the
+ * providers, then membersInjector fills the injected members.
+ */
+public final class DemoPresenterMembersInjector<V extends DemoMvpView> implements Factory {
+  private final MembersInjector<DemoPresenter<V>> membersInjector;
+
+  /**
+   * contextProvider supplies the DataManager constructor argument.
+   */
+  private final Provider<DataManager> contextProvider;
+
+  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+
+  public DemoPresenterMembersInjector(MembersInjector<DemoPresenter<V>> membersInjector,
+      Provider<DataManager> contextProvider,
+      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    // These checks are asserts; with assertions disabled, a null argument is stored as it is.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert compositeDisposableProvider != null;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  public static <V extends DemoMvpView> Factory<DemoPresenter<V>> create(
+      MembersInjector<DemoPresenter<V>> membersInjector, Provider<DataManager> contextProvider,
+      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    return new DemoPresenterMembersInjector<V>(membersInjector, contextProvider, compositeDisposableProvider);
+  }
+
+  @Override
+  public Object get() {
+    return newInstance();
+  }
+
+  /**
+   * Nothing is cached: each call creates a fresh presenter with new provider values.
+   */
+  public DemoPresenter<V> newInstance() {
+    return MembersInjectors
+        .injectMembers(membersInjector,
+            new DemoPresenter<V>(contextProvider.get(), compositeDisposableProvider.get()));
+  }
+}

@@ -1,0 +1,373 @@
+package com.core.imosys.ui.main;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.ServiceConnection;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.core.imosys.data.DataManager;
+import com.core.imosys.data.network.model.AvailablePurchase;
+import com.core.imosys.ui.base.BaseActivity;
+import com.core.imosys.ui.base.BasePresenter;
+import com.renmera.android.apptracking.ads.NativeAdManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.picasa.vidfacevideodownloader.R;
+
+import io.realm.RealmChangeListener;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainPresenter2<V extends MainView> extends BasePresenter<V>
+        implements MainPresenter<V>, RealmChangeListener {
+    private static final char[] ALPHANUMERIC_CHARS = new char[36];
+    boolean purchased = false;
+    private IInAppBillingService billingService;
+    private ServiceConnection serviceConnection;
+    private ArrayList<NativeAdManager> nativeAds = new ArrayList<>();
+    private int itemCount = 0;
+    private BaseActivity activity;
+    private int tabPosition = 0;
+
+    public MainPresenter2(DataManager dataManager, io.reactivex.a.a compositeDisposable) {
+        super(dataManager, compositeDisposable);
+    }
+
+    // Digits 0-9 followed by lowercase letters a-z
+    static {
+        for (int i = 0; i < 10; ++i) {
+            ALPHANUMERIC_CHARS[i] = (char) ('0' + i);
+        }
+        for (int i = 10; i < 36; ++i) {
+            ALPHANUMERIC_CHARS[i] = (char) ('a' + i - 10);
+        }
+    }
+
+    private class SkuDetailsTask extends AsyncTask {
+        String packageName;
+
+        public SkuDetailsTask(String packageName) {
+            this.packageName = packageName;
+        }
+
+        protected Bundle fetchSkuDetails(Void... params) {
+            List<String> mSkus = new ArrayList<>();
+            mSkus.add(activity.getString(R.string.sku_remove_ads));
+            Bundle querySkus = new Bundle();
+            querySkus.putStringArrayList("ITEM_ID_LIST", (ArrayList<String>) mSkus);
+            Bundle skuDetails = null;
+            try {
+                skuDetails = billingService.getSkuDetails(3, packageName, "inapp", querySkus);
+            } catch (RemoteException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+            return skuDetails;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] arg0) {
+            return fetchSkuDetails((Void[]) arg0);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            parseSkuDetails((Bundle) result);
+        }
+
+        protected void parseSkuDetails(Bundle skuDetails) {
+            List<AvailablePurchase> purchases = new ArrayList<>();
+            if (skuDetails != null && skuDetails.getInt("RESPONSE_CODE") == 0) {
+                ArrayList<String> detailsList = skuDetails.getStringArrayList("DETAILS_LIST");
+                if (detailsList != null) {
+                    Iterator it = detailsList.iterator();
+                    while (it.hasNext()) {
+                        try {
+                            JSONObject object = new JSONObject((String) it.next());
+                            String sku = object.getString("productId");
+                            String price = object.getString("price");
+                            purchases.add(new AvailablePurchase(sku, price));
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private String generateDeveloperPayload() {
+        return new RandomIdGenerator(36).generate();
+    }
+
+    private void launchPurchaseFlow(String sku) {
+        String devPayload = generateDeveloperPayload();
+        getDataManager().setDevPayload(devPayload);
+        Intent intent = new Intent();
+        try {
+            Bundle buyIntentBundle = this.billingService.getBuyIntent(3, this.activity.getPackageName(), sku, "inapp", devPayload);
+            int i = 0;
+            try {
+                // 1009 is the request code handed back to onActivityResult
+                this.activity.startIntentSenderForResult(((PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT")).getIntentSender(), 1009, intent, Integer.valueOf(i).intValue(), Integer.valueOf(i).intValue(), Integer.valueOf(i).intValue());
+            } catch (IntentSender.SendIntentException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        } catch (RemoteException e2) {
+            ThrowableExtension.printStackTrace(e2);
+        }
+    }
+
+    private boolean isNotPurchased(Context context) {
+        int response = 1;
+        try {
+            response = this.billingService.isBillingSupported(3, this.activity.getPackageName(), "inapp");
+        } catch (RemoteException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return response <= 0;
+    }
+
+    @Override
+    public void showInstaDownloadLink(Context context) {
+        String downloadLink = context.getString(R.string.insta_app_download);
+        ((MainView) getView()).openAppStore(downloadLink);
+    }
+
+    @Override
+    public void showFacebookDownloadLink() {
+        String downloadLink = activity.getString(R.string.facebook_app_download);
+        ((MainView) getView()).openAppStore(downloadLink);
+    }
+
+    private void updateAdView() {
+        ((MainView) getView()).setDeleteLayoutVisibility(purchased ? View.VISIBLE : View.GONE);
+        ((MainView) getView()).setControlVisibility(purchased ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onTabSelected(int tabPosition) {
+        this.tabPosition = tabPosition;
+        boolean showRemoveAds = getDataManager().isFirstLaunch();
+        boolean showInstaIcon = getDataManager().getDontShowAgain();
+        getView().setRemoveAdsVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
+        getView().setInstagramVisibility(showInstaIcon ? View.VISIBLE : View.GONE);
+        itemCount = getDataManager().getFacebookModels().size();
+        if (tabPosition == 1) {
+            getView().setDeleteVisibility(itemCount > 0 ? View.VISIBLE : View.GONE);
+        } else {
+            getView().setDeleteVisibility(View.GONE);
+        }
+
+        if (tabPosition == 0) {
+            ((MainView) getView()).setControlVisibility(View.VISIBLE);
+            ((MainView) getView()).setDeleteLayoutVisibility(View.GONE);
+        } else {
+            ((MainView) getView()).setControlVisibility(View.GONE);
+            if (purchased) {
+                ((MainView) getView()).setDeleteLayoutVisibility(View.VISIBLE);
+            } else {
+                ((MainView) getView()).setControlVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(Intent data, int resultCode) {
+        String sku = activity.getString(R.string.sku_remove_ads);
+        int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
+        String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+        String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
+        if (resultCode == -1) {
+            try {
+                JSONObject jo = new JSONObject(purchaseData);
+                String sku2 = jo.getString("productId");
+                String devPayload = jo.getString("developerPayload");
+                String purchaseToken = jo.getString("purchaseToken");
+                if (sku2.equals(sku)) {
+                    if (devPayload.equals(getDataManager().getDevPayload())) {
+                        getView().onError(R.string.thanks_update_pro);
+                        getDataManager().setForceLogout(false);
+                    }
+                }
+            } catch (JSONException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
+    }
+
+    @Override
+    public void attachActivity(BaseActivity activity) {
+        this.activity = activity;
+        bindBillingService();
+    }
+
+    @Override
+    public void onPurchasesChanged(ArrayList<String> purchases) {
+        purchased = false;
+        updateAdView();
+        getView().setDownloadSelectAll(purchased);
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        getView().setRateMeVisible(visible);
+    }
+
+    @Override
+    public void onAdStateChanged(boolean isCancelled, boolean isDelay, boolean isRate) {
+        if (isDelay) {
+            getDataManager().setDontAgain();
+        }
+
+        if (isCancelled) {
+            String downloadLink = "com.picasa.vidfacevideodownloader";
+            if (isRate) {
+                getView().openAppStore(downloadLink);
+            }
+            getView().closeScreen();
+        } else {
+            if (isRate) {
+                String downloadLink = "com.picasa.vidfacevideodownloader";
+                getView().openAppStore(downloadLink);
+            }
+        }
+    }
+
+    private void bindBillingService() {
+        this.serviceConnection = new ServiceConnection() {
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                billingService = null;
+            }
+
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                billingService = IInAppBillingService.Stub.asInterface(service);
+                new SkuDetailsTask(activity.getPackageName()).execute(new Void[0]);
+            }
+        };
+        Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        serviceIntent.setPackage("com.android.vending");
+        activity.bindService(serviceIntent, this.serviceConnection, 1);
+    }
+
+    @Override
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
+        getDataManager().getRealm().c(this);
+    }
+
+    @Override
+    public void onChange(Object o) {
+        itemCount = getDataManager().getFacebookModels().size();
+        if (getView() != null) {
+            boolean showRemoveAds = getDataManager().isFirstLaunch();
+            boolean showInstaIcon = getDataManager().getDontShowAgain();
+            getView().setRemoveAdsVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
+            getView().setInstagramVisibility(showInstaIcon ? View.VISIBLE : View.GONE);
+            getView().setRemoveAdsVisibility(getDataManager().isFirstLaunch() ? View.VISIBLE : View.GONE);
+
+            if (tabPosition == 1) {
+                getView().setDeleteVisibility(itemCount != 0 ? View.VISIBLE : View.GONE);
+            } else {
+                getView().setDeleteVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        getDataManager().getRealm().d(this);
+    }
+
+    @Override
+    public void onRemoveAdsClicked(BaseActivity activity) {
+        this.activity = activity;
+        if (!getView().isNetworkConnected()) {
+            getView().onError(R.string.error_network);
+        } else if (billingService == null) {
+            getView().onError(R.string.service_not_ready);
+            bindBillingService();
+        } else if (isNotPurchased(activity)) {
+            launchPurchaseFlow(this.activity.getString(R.string.sku_remove_ads));
+        } else {
+            getView().onError(R.string.in_app_support);
+        }
+    }
+
+    @Override
+    public void onPurchaseSucceeded() {
+        purchased = true;
+        updateAdView();
+        getView().setDownloadSelectAll(purchased);
+    }
+
+    @Override
+    public void onProDisabled() {
+        purchased = false;
+        updateAdView();
+        getView().setDownloadSelectAll(purchased);
+    }
+
+    @Override
+    public void detachBillingService() {
+        if (serviceConnection != null) {
+            activity.unbindService(serviceConnection);
+        }
+    }
+
+    @Override
+    public void resetAdsState() {
+        getDataManager().setForceLogout2(true);
+        getDataManager().setDontShowAgain(false);
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        getView().openGuide();
+    }
+
+    @Override
+    public void onFabClicked() {
+        if (!getDataManager().isDontAgain()) {
+            getView().showRateMe();
+        } else {
+            getView().handleBackPress();
+        }
+    }
+
+    public class RandomIdGenerator {
+
+        private final char[] buffer;
+        private final SecureRandom random;
+
+        public RandomIdGenerator(int length) {
+            this.random = new SecureRandom();
+            if (length < 1) {
+                throw new IllegalArgumentException("length < 1: " + length);
+            }
+            this.buffer = new char[length];
+        }
+
+        public String generate() {
+            for (int i = 0; i < buffer.length; i++) {
+                buffer[i] = ALPHANUMERIC_CHARS[random.nextInt(ALPHANUMERIC_CHARS.length)];
+            }
+            return new String(buffer);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.core.imosys.util;
+
+public final class AppConstants {
+
+    /**
+     * Mutable static shared by every caller; any write changes it everywhere.
+     */
+    public static int retryCount = 4;
+
+}
