@@ -9,21 +9,25 @@ import com.core.imosys.di.AppComponent;
 import com.core.imosys.di.AppComponentImpl;
 import com.core.imosys.di2.AppModule;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.core.imosys.data.realm2.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.liulishuo.filedownloader.r;
-import com.nostra13.universalimageloader.a.b.a.c;
-import com.nostra13.universalimageloader.b.e;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.picasa.vidfacevideodownloader.R;
+import com.renmera.android.apptracking.AdTracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,26 +57,26 @@ public class ApplicationImpl extends Application {
     protected String userAgent;
 
     private void initImageLoader() {
-        File cacheDir = e.a(getApplicationContext());
+        File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
         cacheDir.mkdirs();
         try {
-            c_2 defaultOptions = new c_2.a()
-                    .b(true)
-                    .a(true)
-                    .a(ImageScaleType.EXACTLY)
-                    .a(new com.nostra13.universalimageloader.core.b.b(300))
-                    .a();
+            DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                    .cacheOnDisk(true)
+                    .cacheInMemory(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .displayer(new FadeInBitmapDisplayer(300))
+                    .build();
 
-            e_2 config = new e_2.a(getApplicationContext())
-                    .a(3)
-                    .b(3)
-                    .a(new c(2 * 1024 * 1024))
-                    .a(new com.nostra13.universalimageloader.a.a.a.a.b(cacheDir, new com.nostra13.universalimageloader.a.a.b.b(), 32 * 1024 * 1024))
-                    .a(defaultOptions)
-                    .a();
-            d_2.a().a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                    .threadPoolSize(3)
+                    .threadPriority(3)
+                    .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                    .diskCache(new LruDiskCache(cacheDir, new HashCodeFileNameGenerator(), 32 * 1024 * 1024))
+                    .defaultDisplayImageOptions(defaultOptions)
+                    .build();
+            ImageLoader.getInstance().init(config);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
 
@@ -85,9 +89,9 @@ public class ApplicationImpl extends Application {
     }
 
     private void initFileDownloader() {
-        r.a(this).a(new com.liulishuo.filedownloader.a.c.b(new com.liulishuo.filedownloader.a.c.a()
-                .b(15 * 1000)
-                .a(15 * 1000))).a();
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                .connectTimeout(15 * 1000)
+                .readTimeout(15 * 1000))).commit();
     }
 
 
@@ -115,15 +119,19 @@ public class ApplicationImpl extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Realm.init(this);
         // The component must exist before inject, which sets calligraphyConfig.
         appComponent = AppComponentImpl.builder()
                 .setAppModule(new AppModule(this))
                 .build();
         appComponent.inject(this);
+        CalligraphyConfig.initDefault(calligraphyConfig);
         initImageLoader();
         initFileDownloader();
 
         Fresco.initialize(this);
+        AdTracker.init(this);
+        AdTracker.fetchConfig();
         // Called before this line, createHttpDataSourceFactory would pass a null user agent.
         userAgent = Util.getUserAgent(this,getString(R.string.app_name));
         instance = this;

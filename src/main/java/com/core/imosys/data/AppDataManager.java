@@ -8,7 +8,7 @@ import com.core.imosys.data.network.NetworkMarker;
 import com.core.imosys.data.network.model.FacebookModel;
 import com.core.imosys.data.network.model.InstagramModel;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -38,8 +38,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void deleteDownloads(ArrayList<String> mediaIds) {
-        storage.deleteDownloads(mediaIds);
+    public void deleteFacebookModels(ArrayList<String> mediaIds) {
+        storage.deleteFacebookModels(mediaIds);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void removeFacebookModel(String userId) {
-        storage.removeFacebookModel(userId);
+    public void deleteFacebookModel(String userId) {
+        storage.deleteFacebookModel(userId);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public boolean isFirstLaunch() {
-        return storage.isFirstLaunch();
+    public boolean isAdsEnabled() {
+        return storage.isAdsEnabled();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AppDataManager implements DataManager {
      * Returns whatever storage hands back; nothing is opened or closed at this level.
      */
     @Override
-    public p getRealm() {
+    public Realm getRealm() {
         return storage.getRealm();
     }
 

@@ -9,7 +9,7 @@ import com.core.imosys.di2.DownloadPresenterFactory;
 import com.core.imosys.di2.ExoPlayerPresenterFactory;
 import com.core.imosys.di2.FacebookPresenterFactory;
 import com.core.imosys.di2.FragmentDemoPresenterFactory;
-import com.core.imosys.di.module.MainPresenterFactory;
+import com.core.imosys.di2.MainPresenterFactory;
 import com.core.imosys.di2.SplashPresenterFactory;
 import com.core.imosys.exoplayer.PlayerActivity;
 import com.core.imosys.exoplayer.PlayerActivity_MembersInjector;
@@ -27,7 +27,6 @@ import com.core.imosys.ui.detail2.DetailActivity2;
 import com.core.imosys.ui.detail2.DetailActivity2_MembersInjector;
 import com.core.imosys.ui.detail2.DetailMvpPresenter;
 import com.core.imosys.ui.detail2.DetailMvpView;
-import com.core.imosys.ui.detail2.DetailPresenter2;
 import com.core.imosys.ui.download.DownloadFragment;
 import com.core.imosys.ui.download.DownloadFragment_MembersInjector;
 import com.core.imosys.ui.download.DownloadMvpPresenter;
@@ -104,7 +103,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<DetailActivity> detailActivityInjector;
 
-    private Provider<DetailPresenter2<DetailMvpView>> detail2PresenterProvider;
+    private Provider<com.core.imosys.ui.detail2.DetailPresenter<DetailMvpView>> detail2PresenterProvider;
 
     private Provider<DetailMvpPresenter<DetailMvpView>> detail2ViewProvider;
 
@@ -202,8 +201,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         this.detailActivityInjector = DetailActivity_MembersInjector.create(detailViewProvider);
 
-        // Fully qualified so the ui.detail2 factory is used. It builds DetailPresenter2 for
-        // DetailActivity2.
+        // Fully qualified so the ui.detail2 factory is used. It builds the detail2 DetailPresenter
+        // for DetailActivity2.
         this.detail2PresenterProvider =
                 com.core.imosys.ui.detail2.DetailPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);

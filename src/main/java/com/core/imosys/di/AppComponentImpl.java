@@ -12,7 +12,7 @@ import com.core.imosys.data.network.NetworkMarker;
 import com.core.imosys.data.prefs.PrefStore;
 import com.core.imosys.data.prefs.SharedPrefStore;
 import com.core.imosys.data.prefs.SharedPrefStoreFactory;
-import com.core.imosys.data.realm2.LocalDataSource;
+import com.core.imosys.data.realm2.DataSource;
 import com.core.imosys.data.realm2.RealmDataSource;
 import com.core.imosys.data.realm2.RealmDataSourceFactory;
 import com.core.imosys.di2.ApiServiceFactory;
@@ -73,7 +73,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<RealmDataSource> realmDataSourceProvider;
 
-    private Provider<LocalDataSource> storageProvider;
+    private Provider<DataSource> storageProvider;
 
     private Provider<AppDataManager> appRepositoryProvider;
 

@@ -24,6 +24,8 @@ import com.core.imosys.ui.splash.SplashPresenter;
 import com.core.imosys.ui.splash.SplashPresenterImpl;
 import com.core.imosys.ui.splash.SplashView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Dependency injection module for view.
  */
@@ -42,8 +44,8 @@ public class ActivityModule {
      * Returns a new instance on every call. Nothing here keeps it, so two injection sites each get
      * their own unless a caller shares one.
      */
-    io.reactivex.a.a provideCompositeDisposable() {
-        return new io.reactivex.a.a();
+    CompositeDisposable provideCompositeDisposable() {
+        return new CompositeDisposable();
     }
 
     /**

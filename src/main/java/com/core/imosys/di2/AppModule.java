@@ -13,6 +13,7 @@ import com.core.imosys.data.prefs.SharedPrefStore;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.picasa.vidfacevideodownloader.R;
 
 import okhttp3.OkHttpClient;
@@ -93,7 +94,7 @@ public class AppModule {
     Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient, String baseUrl) {
         return new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(com.b.a.a.a.f.a()).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     /**

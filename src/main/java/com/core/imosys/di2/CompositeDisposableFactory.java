@@ -4,9 +4,11 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import dagger.internal.Factory;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * This class is used by Dagger to construct instances of type
- * {@link io.reactivex.a.a}.
+ * {@link CompositeDisposable}.
  */
 public final class CompositeDisposableFactory implements Factory {
     /**
@@ -20,7 +22,7 @@ public final class CompositeDisposableFactory implements Factory {
         this.module = module;
     }
 
-    public static Factory<io.reactivex.a.a> create(ActivityModule module) {
+    public static Factory<CompositeDisposable> create(ActivityModule module) {
         return new CompositeDisposableFactory(module);
     }
 
@@ -28,7 +30,7 @@ public final class CompositeDisposableFactory implements Factory {
      * Throws with the shown message if the module returns null, so injection never receives null
      * here.
      */
-    public io.reactivex.a.a provideCompositeDisposable() {
+    public CompositeDisposable provideCompositeDisposable() {
         return checkNotNull(
                 module.provideCompositeDisposable(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -24,14 +24,14 @@ public class PlayerActivity_ViewBinding implements Unbinder {
   public PlayerActivity_ViewBinding(PlayerActivity target, View source) {
     this.target = target;
 
-    target.actionBar = Utils.a(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
     // The description string is what appears in the error raised when this id is missing from the
     // layout.
     target.divider = Utils.findRequiredView(source, com.picasa.vidfacevideodownloader.R.id.divider, "field 'divider'");
     View view;
     view = Utils.findRequiredView(source, com.picasa.vidfacevideodownloader.R.id.action_save,
         "field 'actionSave' and method 'onViewClicked'");
-    target.actionSave = Utils.b(view, com.picasa.vidfacevideodownloader.R.id.action_save,
+    target.actionSave = Utils.castView(view, com.picasa.vidfacevideodownloader.R.id.action_save,
         "field 'actionSave'", ImageButton.class);
     actionSaveView = view;
     // Debouncing means a rapid double tap reaches the activity handler only once.

@@ -18,4 +18,9 @@ public interface PlayerPresenter<V extends PlayerView2>
   void shareWithCaption(Context context);
 
   void onPrepare();
+
+  /**
+   * Hands over the played file and looks up the stored post for postUrl; true when there is one.
+   */
+  boolean setMedia(String fileUrl, String postUrl);
 }

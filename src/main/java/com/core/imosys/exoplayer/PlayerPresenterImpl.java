@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.core.imosys.data.DataManager;
-import com.core.imosys.data.realm.InstagramEntity;
+import com.core.imosys.data.network.model.InstagramModel;
 import com.core.imosys.ui.base.BasePresenter;
 import com.core.imosys.util.ShareUtils;
 import com.picasa.vidfacevideodownloader.R;
@@ -14,20 +14,27 @@ import com.picasa.vidfacevideodownloader.R;
 public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
     implements PlayerPresenter<V> {
 
-  private InstagramEntity item;
+  private InstagramModel item;
   private String fileUrl;
 
   public PlayerPresenterImpl(DataManager dataManager,
-                             io.reactivex.a.a compositeDisposable) {
+                             io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     super(dataManager, compositeDisposable);
   }
 
   @Override
   public void onPrepare() {
-    // Playback starts by itself only when the data manager reports a first launch.
-    if (getDataManager().isFirstLaunch()) {
+    // Playback starts by itself only while the data manager reports ads enabled.
+    if (getDataManager().isAdsEnabled()) {
       getView().playVideo();
     }
+  }
+
+  @Override
+  public boolean setMedia(String fileUrl, String postUrl) {
+    this.fileUrl = fileUrl;
+    item = getDataManager().getInstagramModel(postUrl);
+    return item != null;
   }
 
   @Override
@@ -38,7 +45,7 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
   @Override
   public void showMoreMenu(Context context, View anchor) {
     PopupMenu popup = new PopupMenu(context, anchor);
-    // The lambda parameter shadows the item field, so the entity is reached as this.item
+    // The lambda parameter shadows the item field, so the post is reached as this.item
     // throughout.
     popup.setOnMenuItemClickListener(item -> {
       switch (item.getItemId()) {
@@ -50,8 +57,8 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
         case R.id.pop_action_copytag:
           // An empty caption and a caption without hashtags get different messages; only non-empty
           // hashtag text reaches the clipboard.
-          if (!TextUtils.isEmpty(this.item.getCaptionValue())) {
-            String temp = ShareUtils.extractHashtags(this.item.getCaptionValue());
+          if (!TextUtils.isEmpty(this.item.getCaption())) {
+            String temp = ShareUtils.extractHashtags(this.item.getCaption());
             if (!TextUtils.isEmpty(temp)) {
               ShareUtils.copyToClipboard(temp, context);
               getView().onError(R.string.just_copy_to_clip);
@@ -63,9 +70,9 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
           }
           return true;
         case R.id.pop_action_delete:
-          // The record is removed by media id and local path first, and only then is the view
+          // The record is removed by post URL and local path first, and only then is the view
           // notified.
-          getDataManager().removeMediaEdge(this.item.getMediaIdValue(), fileUrl);
+          getDataManager().removeMediaEdge(this.item.getOriginalUrl(), fileUrl);
           getView().onItemDeleted();
           return true;
       }
@@ -80,6 +87,6 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
   public void shareWithCaption(Context context) {
     // Unlike shareVideo, this sends a URI from getFileUri and attaches the caption text.
     ShareUtils.shareToApp(context, "video/*", ShareUtils.getFileUri(context, fileUrl),
-            item.getCaptionValue());
+            item.getCaption());
   }
 }

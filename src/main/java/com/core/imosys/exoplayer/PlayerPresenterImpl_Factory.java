@@ -5,6 +5,9 @@ import com.core.imosys.data.DataManager;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
@@ -14,9 +17,9 @@ import javax.inject.Provider;
 public final class PlayerPresenterImpl_Factory<V extends PlayerView2> implements Factory<PlayerPresenterImpl<V>> {
   private final MembersInjector<PlayerPresenterImpl<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
-  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public PlayerPresenterImpl_Factory(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
+  public PlayerPresenterImpl_Factory(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider surfaces at
     // get().
     assert membersInjector != null;
@@ -34,7 +37,7 @@ public final class PlayerPresenterImpl_Factory<V extends PlayerView2> implements
     return MembersInjectors.injectMembers(membersInjector, new PlayerPresenterImpl<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
   }
 
-  public static <V extends PlayerView2> Factory<PlayerPresenterImpl<V>> create(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
+  public static <V extends PlayerView2> Factory<PlayerPresenterImpl<V>> create(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
     return new PlayerPresenterImpl_Factory<>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 }

@@ -35,10 +35,14 @@ import com.core.imosys.ui.main.MainActivity;
 import com.core.imosys.util.NetworkUtils;
 import com.core.imosys.util.ShareUtils;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.picasa.vidfacevideodownloader.R;
 
 import java.io.File;
@@ -54,7 +58,7 @@ import org.jsoup.select.Elements;
 public class ProcessRepostIntentService extends IntentService {
 
   private static final String TAG = ProcessRepostIntentService.class.getName();
-  private i mDownloadListener;
+  private FileDownloadListener mDownloadListener;
   private Intent broadcastIntent;
 
   static String getTag() {
@@ -75,18 +79,24 @@ public class ProcessRepostIntentService extends IntentService {
 
   /**
    * isInstagram fixes the branch for the listener's whole life: the FacebookModel and realm
-   * updates run only when it is false.
+   * updates and the progress notification run only when it is false.
    */
-  private i createDownloadListener(boolean isInstagram) {
-    return new i() {
+  private FileDownloadListener createDownloadListener(boolean isInstagram) {
+    return new DownloadNotificationListener(new FileDownloadNotificationHelper<>()) {
       @Override
-      protected void a(a_2 task) {
+      protected boolean disableNotification(BaseDownloadTask task) {
+        return isInstagram;
+      }
+
+      @Override
+      protected void completed(BaseDownloadTask task) {
+        super.completed(task);
         // Each new download replaces mDownloadListener, so this check passes only for the listener
         // of the latest start call.
-        if (task.l() == mDownloadListener) {
+        if (task.getListener() == mDownloadListener) {
           // completed
-          if (!isInstagram && task.t() instanceof FacebookModel) {
-            FacebookModel facebookModel = (FacebookModel) task.t();
+          if (!isInstagram && task.getTag() instanceof FacebookModel) {
+            FacebookModel facebookModel = (FacebookModel) task.getTag();
             FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());
             // A missing realm record stops here, which also skips markAsDone and the media scan
             // below.
@@ -96,23 +106,24 @@ public class ProcessRepostIntentService extends IntentService {
           }
           // Registers the finished file with the media store through MediaScannerConnection.
           if (!isInstagram)
-            scanMediaFile(((FacebookModel)task.t()).getPath());
+            scanMediaFile(((FacebookModel)task.getTag()).getPath());
         }
       }
 
       @Override
-      protected void a(a_2 task, int soFarBytes, int totalBytes) {
-        if (task.l() == mDownloadListener) {
+      protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.pending(task, soFarBytes, totalBytes);
+        if (task.getListener() == mDownloadListener) {
 
         }
       }
 
       @Override
-      protected void a(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-        super.a(task, etag, isContinue, soFarBytes, totalBytes);
-        if (task.l() == mDownloadListener && !isInstagram) {
-          if (task.t() instanceof FacebookModel) {
-            FacebookModel facebookModel = (FacebookModel) task.t();
+      protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        super.connected(task, etag, isContinue, soFarBytes, totalBytes);
+        if (task.getListener() == mDownloadListener && !isInstagram) {
+          if (task.getTag() instanceof FacebookModel) {
+            FacebookModel facebookModel = (FacebookModel) task.getTag();
             FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());
             // The status is reset to not-error only while the realm record for the URL still
             // exists.
@@ -124,12 +135,13 @@ public class ProcessRepostIntentService extends IntentService {
       }
 
       @Override
-      protected void a(a_2 task, Throwable e) {
+      protected void error(BaseDownloadTask task, Throwable e) {
+        super.error(task, e);
         Log.e(getTag(), String.valueOf(e.getMessage()));
-        if (task.l() == mDownloadListener && !isInstagram) {
+        if (task.getListener() == mDownloadListener && !isInstagram) {
           // error
-          if (task.t() instanceof FacebookModel) {
-            FacebookModel facebookModel = (FacebookModel) task.t();
+          if (task.getTag() instanceof FacebookModel) {
+            FacebookModel facebookModel = (FacebookModel) task.getTag();
             FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());
             if (found == null) return;
             broadcastProgress(facebookModel, 2, 0);
@@ -139,25 +151,27 @@ public class ProcessRepostIntentService extends IntentService {
       }
 
       @Override
-      protected void a(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
-        super.a(task, ex, retryingTimes, soFarBytes);
-        if (task.l() == mDownloadListener) {
+      protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
+        super.retry(task, ex, retryingTimes, soFarBytes);
+        if (task.getListener() == mDownloadListener) {
 
         }
       }
 
       @Override
-      protected void b(a_2 task) {
-        if (task.l() == mDownloadListener) {
+      protected void started(BaseDownloadTask task) {
+        super.started(task);
+        if (task.getListener() == mDownloadListener) {
 
         }
       }
 
       @Override
-      protected void b(a_2 task, int soFarBytes, int totalBytes) {
-        if (task.l() == mDownloadListener && !isInstagram && task.t() instanceof FacebookModel) {
+      protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.progress(task, soFarBytes, totalBytes);
+        if (task.getListener() == mDownloadListener && !isInstagram && task.getTag() instanceof FacebookModel) {
           // progress
-          FacebookModel facebookModel = (FacebookModel) task.t();
+          FacebookModel facebookModel = (FacebookModel) task.getTag();
           FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());
           if (found == null) return;
           // The 100L multiply keeps the product in long: 30,000,000 bytes times 100 would overflow
@@ -168,15 +182,17 @@ public class ProcessRepostIntentService extends IntentService {
       }
 
       @Override
-      protected void c(a_2 task) {
-        if (task.l() == mDownloadListener) {
+      protected void warn(BaseDownloadTask task) {
+        super.warn(task);
+        if (task.getListener() == mDownloadListener) {
 
         }
       }
 
       @Override
-      protected void c(a_2 task, int soFarBytes, int totalBytes) {
-        if (task.l() == mDownloadListener) {
+      protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.paused(task, soFarBytes, totalBytes);
+        if (task.getListener() == mDownloadListener) {
 
         }
       }
@@ -211,14 +227,13 @@ public class ProcessRepostIntentService extends IntentService {
     // Only a URL with no prior record sends code 4; retrying an errored record does not.
     if (fbModel == null) broadcastProgress(fb, 4, 0);
 
-    r.a()
-        .a(extra.getUrl())
-        .a(fb)
-            .a(savePath, true)
-            .a(new DownloadNotificationListener(new com.liulishuo.filedownloader.d.b<>()))
-            .a(mDownloadListener)
-        .c(1)
-        .c();
+    FileDownloader.getImpl()
+        .create(extra.getUrl())
+        .setTag(fb)
+            .setPath(savePath, true)
+            .setListener(mDownloadListener)
+        .setAutoRetryTimes(1)
+        .start();
   }
 
   /**
@@ -246,9 +261,9 @@ public class ProcessRepostIntentService extends IntentService {
 
     mDownloadListener = createDownloadListener(true);
 
-    List<a_2> tasks;
+    List<BaseDownloadTask> tasks;
     ArrayList<Tag> urls = new ArrayList<>();
-    m queueSet = new m(mDownloadListener);
+    FileDownloadQueueSet queueSet = new FileDownloadQueueSet(mDownloadListener);
     tasks = new ArrayList<>();
 
     // Reads only the first post page entry, so the response must hold at least one.
@@ -256,7 +271,7 @@ public class ProcessRepostIntentService extends IntentService {
     // The post is saved and the completion notification is shown before any media task is built.
     RealmDataSource.create(this).savePost(instagramResponse, instagramUrl);
     this.showCompletionNotification();
-    queueSet.b();
+    queueSet.disableCallbackProgressTimes();
 
     EdgeSidecarToChildren children = instagramResponse.getEntryData().getPostPage().get(0).getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
 
@@ -290,12 +305,12 @@ public class ProcessRepostIntentService extends IntentService {
       }
     }
     for (Tag tag: urls) {
-      a_2 task = r.a().a(tag.getUrl()).a(tag).a(this.getDownloadDir().getPath(), true);
+      BaseDownloadTask task = FileDownloader.getImpl().create(tag.getUrl()).setTag(tag).setPath(this.getDownloadDir().getPath(), true);
       tasks.add(task);
     }
-    queueSet.a(1);
-    queueSet.a(tasks);
-    queueSet.a();
+    queueSet.setAutoRetryTimes(1);
+    queueSet.downloadTogether(tasks);
+    queueSet.start();
   }
 
 
@@ -310,12 +325,12 @@ public class ProcessRepostIntentService extends IntentService {
   private InstagramResponse fetchInstagramResponse(String instagramUrl) {
     Document doc;
     try {
-      doc = Jsoup.connect(instagramUrl).a();
+      doc = Jsoup.connect(instagramUrl).get();
     } catch (IOException e) {
       e.printStackTrace();
       return null;
     }
-    Elements js = doc.e("body").a("script[type=text/javascript]");
+    Elements js = doc.getElementsByTag("body").select("script[type=text/javascript]");
     for (Element element : js) {
       String instaJson = element.toString();
       if (instaJson.contains("window._sharedData")) {
@@ -392,18 +407,18 @@ public class ProcessRepostIntentService extends IntentService {
 
     notificationBuilder =
             new NotificationCompat.Builder(this, channelId)
-                    .a(R.drawable.icon_mini)
-                    .a((CharSequence) (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? "" : getString(R.string.splash_app_name)))
-                    .b((CharSequence) content)
-                    .c(1)
+                    .setSmallIcon(R.drawable.icon_mini)
+                    .setContentTitle((CharSequence) (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? "" : getString(R.string.splash_app_name)))
+                    .setContentText((CharSequence) content)
+                    .setPriority(1)
                     .setSound(defaultSound)
-                    .a(pendingIntent)
-                    .d(true)
-                    .a("group")
-                    .b(true);
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .setGroup("group")
+                    .setGroupSummary(true);
 
     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-    notificationManager.notify(1234, notificationBuilder.a());
+    notificationManager.notify(1234, notificationBuilder.build());
   }
 
   @Override
@@ -435,24 +450,24 @@ public class ProcessRepostIntentService extends IntentService {
     }
   }
 
-  private class DownloadNotificationListener extends com.liulishuo.filedownloader.d.c {
+  private class DownloadNotificationListener extends FileDownloadNotificationListener {
 
-    public DownloadNotificationListener(com.liulishuo.filedownloader.d.b helper) {
+    public DownloadNotificationListener(FileDownloadNotificationHelper helper) {
       super(helper);
     }
 
     @Override
-    protected com.liulishuo.filedownloader.d.a d(a_2 task) {
-      return new DownloadNotificationTask(task.d(), "min set demo title", " min set demo desc");
+    protected BaseNotificationItem create(BaseDownloadTask task) {
+      return new DownloadNotificationTask(task.getId(), "min set demo title", " min set demo desc");
     }
 
     @Override
-    public void e(a_2 task) {
-      super.e(task);
+    public void destroyNotification(BaseDownloadTask task) {
+      super.destroyNotification(task);
     }
   }
 
-  public class DownloadNotificationTask extends com.liulishuo.filedownloader.d.a {
+  public class DownloadNotificationTask extends BaseNotificationItem {
     PendingIntent contentIntent;
     NotificationCompat.Builder notificationBuilder;
 
@@ -469,56 +484,56 @@ public class ProcessRepostIntentService extends IntentService {
           0, intents,
           PendingIntent.FLAG_UPDATE_CURRENT);
 
-      this.notificationBuilder = new NotificationCompat.Builder(com.liulishuo.filedownloader.f.c.a());
-      notificationBuilder.b(4)
-          .a(true)
-          .c(-2)
-          .a((CharSequence) f())
-          .b((CharSequence) desc)
-          .a(this.contentIntent)
-          .a(R.mipmap.ic_launcher);
+      this.notificationBuilder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext());
+      notificationBuilder.setDefaults(4)
+          .setOngoing(true)
+          .setPriority(-2)
+          .setContentTitle((CharSequence) getTitle())
+          .setContentText((CharSequence) desc)
+          .setContentIntent(this.contentIntent)
+          .setSmallIcon(R.mipmap.ic_launcher);
     }
 
     @Override
-    public void a(boolean isHeader, int done, boolean force) {
-      String tickerText = g();
+    public void show(boolean isHeader, int done, boolean force) {
+      String tickerText = getDesc();
       // Values not listed, such as 2 or 4, leave the ticker without a suffix.
       switch (done) {
         case -4:
-          tickerText = g() + " warn";
+          tickerText = getDesc() + " warn";
           break;
         case -3:
-          tickerText = g() + " completed";
+          tickerText = getDesc() + " completed";
           break;
         case -2:
-          tickerText = g() + " paused";
+          tickerText = getDesc() + " paused";
           break;
         case -1:
-          tickerText = g() + " error";
+          tickerText = getDesc() + " error";
           break;
         case 1:
-          tickerText = g() + " pending";
+          tickerText = getDesc() + " pending";
           break;
         case 3:
-          tickerText = g() + " progress";
+          tickerText = getDesc() + " progress";
           break;
         case 5:
-          tickerText = g() + " retry";
+          tickerText = getDesc() + " retry";
           break;
         case 6:
-          tickerText = g() + " started";
+          tickerText = getDesc() + " started";
           break;
       }
 
-      notificationBuilder.a((CharSequence) f())
-          .b((CharSequence) tickerText);
+      notificationBuilder.setContentTitle((CharSequence) getTitle())
+          .setContentText((CharSequence) tickerText);
       if (isHeader) {
-        notificationBuilder.c(tickerText);
+        notificationBuilder.setTicker(tickerText);
       }
 
       // The bar is indeterminate whenever force is false.
-      notificationBuilder.setProgress(e(), d(), !force);
-      this.b().notify(this.c(), this.notificationBuilder.a());
+      notificationBuilder.setProgress(getTotal(), getSofar(), !force);
+      this.getManager().notify(this.getId(), this.notificationBuilder.build());
     }
   }
 }

@@ -86,8 +86,8 @@ public class AdTracker {
 
             @Override
             public void onResponse(ConfigResponse response) {
-                if (response != null && response.getError() == 0 && response.getConfig() != null) {
-                    applyConfig(response.getConfig());
+                if (response != null && response.getError() == 0 && response.getResult() != null) {
+                    applyConfig(response.getResult());
                 }
 
             }

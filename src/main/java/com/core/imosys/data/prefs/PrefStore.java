@@ -8,7 +8,7 @@ public interface PrefStore{
 
     void setDevPayload(String token);
 
-    void setForceLogout(boolean isRemove);
+    void setForceLogout2(boolean isRemove);
 
     boolean isDontAgain();
 

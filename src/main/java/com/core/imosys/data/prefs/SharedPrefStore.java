@@ -31,7 +31,7 @@ public class SharedPrefStore implements PrefStore{
     }
 
     @Override
-    public void setForceLogout(boolean isRemove) {
+    public void setForceLogout2(boolean isRemove) {
         prefs.edit().putBoolean("PREF_KEY_FORCE_LOGOUT", isRemove).apply();
     }
 

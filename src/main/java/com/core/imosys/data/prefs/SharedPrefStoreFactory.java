@@ -2,18 +2,18 @@ package com.core.imosys.data.prefs;
 
 import android.content.Context;
 
-import dagger.internal.b;
-import javax.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Every b() call builds a new SharedPrefStore from fresh provider values; nothing is cached.
+ * Every get() call builds a new SharedPrefStore from fresh provider values; nothing is cached.
  */
-public final class SharedPrefStoreFactory implements b<SharedPrefStore> {
-  private final a<Context> contextProvider;
+public final class SharedPrefStoreFactory implements Factory<SharedPrefStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  public SharedPrefStoreFactory(a<Context> contextProvider, a<String> nameProvider) {
+  public SharedPrefStoreFactory(Provider<Context> contextProvider, Provider<String> nameProvider) {
     // assert only runs when assertions are enabled; otherwise a null provider is kept and fails on
     // the first newInstance().
     assert contextProvider != null;
@@ -24,17 +24,17 @@ public final class SharedPrefStoreFactory implements b<SharedPrefStore> {
 
   public SharedPrefStore newInstance() {
     return new SharedPrefStore(
-        contextProvider.b(),
-        nameProvider.b());
+        contextProvider.get(),
+        nameProvider.get());
   }
 
   @Override
-  public SharedPrefStore b() {
+  public SharedPrefStore get() {
     return newInstance();
   }
 
-  public static b<SharedPrefStore> create(
-      a<Context> contextProvider, a<String> nameProvider) {
+  public static Factory<SharedPrefStore> create(
+      Provider<Context> contextProvider, Provider<String> nameProvider) {
     return new SharedPrefStoreFactory(contextProvider, nameProvider);
   }
 }

@@ -1,10 +1,11 @@
 package com.core.imosys.data.realm;
 
 import io.realm.RealmObject;
-import io.realm.b;
+import io.realm.annotations.PrimaryKey;
 
-public class AppSettings extends RealmObject implements b {
+public class AppSettings extends RealmObject {
 
+    @PrimaryKey
     private int code;
     private boolean enabled;
 
@@ -13,26 +14,11 @@ public class AppSettings extends RealmObject implements b {
         this.code = code;
     }
 
-    @Override
-    public int b() {
-        return code;
-    }
-
     public void updateEnabled(boolean enabled) {
-        b(enabled);
-    }
-
-    public boolean isEnabled() {
-        return c();
-    }
-
-    @Override
-    public void b(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
-    public boolean c() {
+    public boolean isEnabled() {
         return enabled;
     }
 
@@ -42,6 +28,6 @@ public class AppSettings extends RealmObject implements b {
      */
     public AppSettings() {
         setCode(123456);
-        b(true);
+        updateEnabled(true);
     }
 }

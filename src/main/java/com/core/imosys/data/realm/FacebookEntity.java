@@ -3,16 +3,17 @@ package com.core.imosys.data.realm;
 import com.core.imosys.data.network.model.FacebookModel;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored Facebook account. The with* methods set one field and return this, so calls can be
  * chained.
  */
-public class FacebookEntity extends RealmObject implements g {
+public class FacebookEntity extends RealmObject {
 
-    private String userId;
-    private long createdAt;
+    @PrimaryKey
+    private String url;
+    private long date;
     private String name;
     private boolean active;
     private String pictureUrl;
@@ -22,119 +23,40 @@ public class FacebookEntity extends RealmObject implements g {
 
 
     public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    @Override
-    public void e(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public void d(boolean active) {
-        this.active = active;
-    }
-
-    @Override
-    public String b() {
-        return userId;
-    }
-
-    @Override
-    public void a(long createdAt) {
-        this.createdAt = createdAt;
+        this.url = userId;
     }
 
     /**
-     * f(boolean) sets isPrivate, while f(String) sets pictureUrl. These overloads differ only by
-     * argument type.
-     */
-    @Override
-    public void f(boolean aPrivate) {
-        isPrivate = aPrivate;
-    }
-
-    @Override
-    public void e(boolean hasPhoto) {
-        this.hasPhoto = hasPhoto;
-    }
-
-    @Override
-    public String c() {
-        return name;
-    }
-
-    @Override
-    public void a(int followers) {
-        this.followers = followers;
-    }
-
-    @Override
-    public boolean R_() {
-        return active;
-    }
-
-    @Override
-    public String e() {
-        return pictureUrl;
-    }
-
-    @Override
-    public boolean g() {
-        return hasPhoto;
-    }
-
-    @Override
-    public int f() {
-        return followers;
-    }
-
-    @Override
-    public boolean h() {
-        return isPrivate;
-    }
-
-    @Override
-    public void f(String pictureUrl) {
-        this.pictureUrl = pictureUrl;
-    }
-
-    @Override
-    public long i() {
-        return createdAt;
-    }
-
-    /**
-     * Passes values in this order: userId, name, active, pictureUrl, followers, hasPhoto,
-     * isPrivate. createdAt is not carried over.
+     * Passes values in this order: url, name, active, pictureUrl, followers, hasPhoto,
+     * isPrivate. date is not carried over.
      */
     public FacebookModel toModel() {
-        return new FacebookModel(b(),
-                c(), R_(),
-                e(),
-                f(),
-                g(),
-                h());
+        return new FacebookModel(url,
+                name, active,
+                pictureUrl,
+                followers,
+                hasPhoto,
+                isPrivate);
 
     }
 
     public FacebookEntity withActive(boolean active) {
-        d(active);
+        this.active = active;
         return this;
     }
 
     public FacebookEntity withHasPhoto(boolean hasPhoto) {
-        e(hasPhoto);
+        this.hasPhoto = hasPhoto;
         return this;
     }
 
     public FacebookEntity withPrivate(boolean aPrivate) {
-        f(aPrivate);
+        isPrivate = aPrivate;
         return this;
     }
 
     public FacebookEntity withName(String name) {
-        e(name);
+        this.name = name;
         return this;
     }
 
@@ -144,18 +66,18 @@ public class FacebookEntity extends RealmObject implements g {
     }
 
     public FacebookEntity withPictureUrl(String pictureUrl) {
-        f(pictureUrl);
+        this.pictureUrl = pictureUrl;
         return this;
     }
 
     /**
-     * createdAt is set to the wall-clock millis at construction. The three flags are set to false
+     * date is set to the wall-clock millis at construction. The three flags are set to false
      * explicitly.
      */
     public FacebookEntity() {
-        a(System.currentTimeMillis());
-        d(false);
-        e(false);
-        f(false);
+        date = System.currentTimeMillis();
+        active = false;
+        hasPhoto = false;
+        isPrivate = false;
     }
 }

@@ -5,17 +5,17 @@ import com.core.imosys.data.network.model.UrlModel;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stored Instagram media item. The named methods forward to the single-letter accessors declared
- * on this class.
+ * Stored Instagram media item.
  */
-public class InstagramEntity extends RealmObject implements i {
-    private String mediaId;
+public class InstagramEntity extends RealmObject {
+    @PrimaryKey
+    private String originalUrl;
     private String caption;
     private String code;
     private String imageUrl;
@@ -25,77 +25,7 @@ public class InstagramEntity extends RealmObject implements i {
     private boolean isLiked;
 
     public void setMediaId(String mediaId) {
-        this.mediaId = mediaId;
-    }
-
-    @Override
-    public void c(String caption) {
-        this.caption = caption;
-    }
-
-    @Override
-    public String g() {
-        return this.mediaId;
-    }
-
-    @Override
-    public String h() {
-        return this.caption;
-    }
-
-    @Override
-    public boolean l() {
-        return isVideo;
-    }
-
-    @Override
-    public String j() {
-        return this.imageUrl;
-    }
-
-    @Override
-    public String i() {
-        return this.code;
-    }
-
-    @Override
-    public boolean n() {
-        return isLiked;
-    }
-
-    @Override
-    public RealmList k() {
-        return this.urls;
-    }
-
-    @Override
-    public void b(boolean video) {
-        isVideo = video;
-    }
-
-    @Override
-    public void e(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    @Override
-    public void d(String code) {
-        this.code = code;
-    }
-
-    @Override
-    public int m() {
-        return likeCount;
-    }
-
-    @Override
-    public void c(boolean liked) {
-        isLiked = liked;
-    }
-
-    @Override
-    public void b(int likeCount) {
-        this.likeCount = likeCount;
+        this.originalUrl = mediaId;
     }
 
     /**
@@ -104,9 +34,9 @@ public class InstagramEntity extends RealmObject implements i {
      * directly.
      */
     public InstagramModel toModel() {
-        InstagramModel model = new InstagramModel(g(), h(), i(), j(), l(), m(), n());
+        InstagramModel model = new InstagramModel(originalUrl, caption, code, imageUrl, isVideo, likeCount, isLiked);
         List<UrlModel> list = new ArrayList<>();
-        for (UrlEntity url : (RealmList<UrlEntity>) k()) {
+        for (UrlEntity url : urls) {
             list.add(new UrlModel(url.getUrlText(), url.isPrimary()));
         }
         model.setmUrls(list);
@@ -119,11 +49,11 @@ public class InstagramEntity extends RealmObject implements i {
      */
     public InstagramEntity(String mediaId, String caption, String code, String imageUrl) {
         setMediaId(mediaId);
-        c(caption);
-        d(code);
-        e(imageUrl);
-        b(false);
-        b(0);
+        this.caption = caption;
+        this.code = code;
+        this.imageUrl = imageUrl;
+        isVideo = false;
+        likeCount = 0;
     }
 
     /**
@@ -133,35 +63,35 @@ public class InstagramEntity extends RealmObject implements i {
     }
 
     public RealmList<UrlEntity> getUrls() {
-        return k();
+        return urls;
     }
 
     public void updateLiked(boolean liked) {
-        c(liked);
+        isLiked = liked;
     }
 
     public String getMediaIdValue() {
-        return g();
+        return originalUrl;
     }
 
     public boolean isVideoValue() {
-        return l();
+        return isVideo;
     }
 
     public String getCaptionValue() {
-        return h();
+        return caption;
     }
 
     public int getLikeCountValue() {
-        return m();
+        return likeCount;
     }
 
     public void updateLikeCount(int likeCount) {
-        b(likeCount);
+        this.likeCount = likeCount;
     }
 
     public void updateImageUrl(String imageUrl) {
-        e(imageUrl);
+        this.imageUrl = imageUrl;
     }
 
 

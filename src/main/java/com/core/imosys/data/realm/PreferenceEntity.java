@@ -1,36 +1,22 @@
 package com.core.imosys.data.realm;
 
 import io.realm.RealmObject;
-import io.realm.k;
+import io.realm.annotations.PrimaryKey;
 
-public class PreferenceEntity extends RealmObject implements k {
+public class PreferenceEntity extends RealmObject {
     private boolean enabled;
+    @PrimaryKey
     private int version;
 
     public void setVersion(int version) {
         this.version = version;
     }
 
-    @Override
-    public int b() {
-        return version;
-    }
-
     public void updateEnabled(boolean enabled) {
-        b(enabled);
-    }
-
-    public boolean isEnabled() {
-        return c();
-    }
-
-    @Override
-    public void b(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
-    public boolean c() {
+    public boolean isEnabled() {
         return enabled;
     }
 
@@ -40,7 +26,7 @@ public class PreferenceEntity extends RealmObject implements k {
      */
     public PreferenceEntity(boolean enabled) {
         setVersion(1234);
-        b(enabled);
+        updateEnabled(enabled);
     }
 
     public PreferenceEntity() {

@@ -3,7 +3,7 @@ package com.core.imosys.data.realm2;
 import com.core.imosys.data.network.model.FacebookModel;
 import com.core.imosys.data.network.model.InstagramModel;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public interface DataSource{
 
     void removeMediaEdge(String urlToDownload, String fileName);
 
-    void deleteDownloads(ArrayList<String> urls);
+    void deleteFacebookModels(ArrayList<String> urls);
 
     InstagramModel getInstagramModel(String url);
 
@@ -21,17 +21,17 @@ public interface DataSource{
 
     void setDontShowAgain(boolean value);
 
-    void removeFacebookModel(String url);
+    void deleteFacebookModel(String url);
 
     /**
      * RealmDataSource returns the instance it holds, not a new one.
      */
-    p getRealm();
+    Realm getRealm();
 
     /**
      * RealmDataSource may write a settings record while answering, so this is not a pure read.
      */
-    boolean isFirstLaunch();
+    boolean isAdsEnabled();
 
     ArrayList<FacebookModel> getFacebookModels();
 

@@ -3,6 +3,7 @@ package com.core.imosys.data.realm2;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.core.imosys.data.network.model.Edge;
 import com.core.imosys.data.network.model.EdgMediaToComment;
 import com.core.imosys.data.network.model.EdgeMediaToCaption;
 import com.core.imosys.data.network.model.FacebookModel;
@@ -16,31 +17,31 @@ import com.core.imosys.data.realm.InstagramEntity;
 import com.core.imosys.data.realm.PreferenceEntity;
 import com.core.imosys.data.realm.UrlEntity;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.p;
-import io.realm.r;
-import io.realm.x;
 
 import java.util.ArrayList;
 
 /**
- * Each instance holds one p for its lifetime, and getRealm hands out that same one; reads use it
+ * Each instance holds one Realm for its lifetime, and getRealm hands out that same one; reads use it
  * directly.
  */
 public class RealmDataSource implements DataSource {
 
-    private final p realm;
+    private final Realm realm;
 
     public RealmDataSource(Context context) {
         // Called first, before the configuration below is built and passed on.
-        p.a(context);
+        Realm.init(context);
         // database file name and schema version 1
-        r realmConfig = new r.a()
-                .a("acmesoft.realm")
-                .a(1L)
-                .a();
-        p.c(realmConfig);
-        realm = p.b(realmConfig);
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder()
+                .name("acmesoft.realm")
+                .schemaVersion(1L)
+                .build();
+        Realm.setDefaultConfiguration(realmConfig);
+        realm = Realm.getInstance(realmConfig);
     }
 
     public static RealmDataSource create(Context context) {
@@ -53,7 +54,7 @@ public class RealmDataSource implements DataSource {
      */
     public void savePost(InstagramResponse response, String url) {
         try {
-            realm.a(realm -> {
+            realm.executeTransaction(realm -> {
                 EdgeMediaToCaption edgeMediaToCaption = response.getEntryData().getPostPage().get(0).getGraphql()
                         .getShortcodeMedia().getEdgeMediaToCaption();
                 // Caption is empty when there are no caption edges.
@@ -72,7 +73,8 @@ public class RealmDataSource implements DataSource {
                 // first comment containing a hashtag
                 String tag = "";
                 if (edgeMediaToComment != null) {
-                    for (Node node : edgeMediaToComment.getEdges()) {
+                    for (Edge edge : edgeMediaToComment.getEdges()) {
+                        Node node = edge.getNode();
                         if (!TextUtils.isEmpty(node.getText()) && node.getText().contains("#")) {
                             // Keeps the whole comment text, not just the hashtag. The tag stays
                             // empty when no comment has '#' or the comment object is null.
@@ -85,7 +87,7 @@ public class RealmDataSource implements DataSource {
                 InstagramEntity entity = new InstagramEntity(url, caption, tag, displayUrl);
                 // updateLiked receives the post's video flag.
                 entity.updateLiked(isVideo);
-                realm.b(entity);
+                realm.copyToRealmOrUpdate(entity);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,18 +98,18 @@ public class RealmDataSource implements DataSource {
         try {
         // The lookup runs before and outside the lambda. An existing record for this url is left
         // unchanged, so its display url is not refreshed.
-        FacebookEntity repeat = realm.a(FacebookEntity.class)
-                .a("url", tag.getOriginalUrl())
-                .b();
+        FacebookEntity repeat = realm.where(FacebookEntity.class)
+                .equalTo("url", tag.getOriginalUrl())
+                .findFirst();
 
         if (repeat == null){
-            realm.a(realm -> {
+            realm.executeTransaction(realm -> {
                 FacebookEntity entity = new FacebookEntity();
                 entity.withUserId(tag.getOriginalUrl())
                         .withName(tag.getPath())
                         .withPrivate(tag.isIs_video())
                         .withPictureUrl(displayUrl);
-                realm.b(entity);
+                realm.copyToRealmOrUpdate(entity);
             });
         }
         }catch (Exception e){
@@ -119,10 +121,10 @@ public class RealmDataSource implements DataSource {
     @Override
     public void removeMediaEdge(String originalUrl, String fileName) {
         try {
-            realm.a(realm -> {
-                InstagramEntity instagramEntity = realm.a(InstagramEntity.class)
-                        .a("originalUrl", originalUrl)
-                        .b();
+            realm.executeTransaction(realm -> {
+                InstagramEntity instagramEntity = realm.where(InstagramEntity.class)
+                        .equalTo("originalUrl", originalUrl)
+                        .findFirst();
                 if (instagramEntity != null){
 
                     // Only the first entry matching fileName is removed, and the like count drops
@@ -136,14 +138,14 @@ public class RealmDataSource implements DataSource {
                         }
                     }
                     if (instagramEntity.getUrls() == null || instagramEntity.getUrls().size() == 0){
-                        instagramEntity.p();
+                        instagramEntity.deleteFromRealm();
                     }else {
                         instagramEntity.updateImageUrl("file:///"+instagramEntity
-                                .getUrls().b(0).getUrlText());
+                                .getUrls().get(0).getUrlText());
                         instagramEntity.updateLiked(instagramEntity
-                                .getUrls().b(0)
+                                .getUrls().get(0)
                                 .isPrimary());
-                        realm.b(instagramEntity);
+                        realm.copyToRealmOrUpdate(instagramEntity);
                     }
                 }
 
@@ -154,17 +156,17 @@ public class RealmDataSource implements DataSource {
     }
 
     @Override
-    public void deleteDownloads(ArrayList<String> urls){
+    public void deleteFacebookModels(ArrayList<String> urls){
         try {
-            realm.a(realm -> {
-                // All urls are handled in one realm.a call. Urls without a record are skipped, and
+            realm.executeTransaction(realm -> {
+                // All urls are handled in one transaction. Urls without a record are skipped, and
                 // an empty list changes nothing.
                 for (String url : urls){
-                    FacebookEntity entity = realm.a(FacebookEntity.class)
-                            .a("url", url)
-                            .b();
+                    FacebookEntity entity = realm.where(FacebookEntity.class)
+                            .equalTo("url", url)
+                            .findFirst();
                     if (entity != null){
-                        entity.p();
+                        entity.deleteFromRealm();
                     }
                 }
             });
@@ -175,14 +177,14 @@ public class RealmDataSource implements DataSource {
 
     public void updateStatusByUrl(boolean hasPhoto, String url){
         try {
-        realm.a(realm -> {
-            FacebookEntity entity = realm.a(FacebookEntity.class)
-                    .a("url", url)
-                    .b();
+        realm.executeTransaction(realm -> {
+            FacebookEntity entity = realm.where(FacebookEntity.class)
+                    .equalTo("url", url)
+                    .findFirst();
             // Unknown url: nothing is written.
             if (entity != null){
                 entity.withHasPhoto(hasPhoto);
-                realm.b(entity);
+                realm.copyToRealmOrUpdate(entity);
             }
         });
         }catch (Exception e){
@@ -191,9 +193,9 @@ public class RealmDataSource implements DataSource {
     }
 
     public boolean isCached(String url){
-        InstagramEntity entity = realm.a(InstagramEntity.class)
-                .a("originalUrl", url)
-                .b();
+        InstagramEntity entity = realm.where(InstagramEntity.class)
+                .equalTo("originalUrl", url)
+                .findFirst();
         if (entity != null){
             // Returns the stored isVideoValue, not mere presence; false when no entity has this
             // url.
@@ -205,9 +207,9 @@ public class RealmDataSource implements DataSource {
 
     @Override
     public InstagramModel getInstagramModel(String url){
-        InstagramEntity entity = realm.a(InstagramEntity.class)
-                .a("originalUrl", url)
-                .b();
+        InstagramEntity entity = realm.where(InstagramEntity.class)
+                .equalTo("originalUrl", url)
+                .findFirst();
         // Null when the url was never saved; callers must check.
         if (entity != null){
             return entity.toModel();
@@ -219,13 +221,13 @@ public class RealmDataSource implements DataSource {
     @Override
     public void setForceLogout(boolean isRemove) {
         try {
-            // The record is fetched before realm.a. This writes through updateEnabled, the same
+            // The record is fetched before the transaction. This writes through updateEnabled, the same
             // record whose isEnabled isFirstLaunch returns.
-            AppSettings settings = realm.a(AppSettings.class)
-                    .b();
-            realm.a(realm -> {
+            AppSettings settings = realm.where(AppSettings.class)
+                    .findFirst();
+            realm.executeTransaction(realm -> {
                 settings.updateEnabled(isRemove);
-                realm.b(settings);
+                realm.copyToRealmOrUpdate(settings);
             });
         }catch (Exception e){
             e.printStackTrace();
@@ -234,9 +236,9 @@ public class RealmDataSource implements DataSource {
 
     @Override
     public FacebookModel getFacebookModel(String url) {
-        FacebookEntity entity = realm.a(FacebookEntity.class)
-                .a("url", url)
-                .b();
+        FacebookEntity entity = realm.where(FacebookEntity.class)
+                .equalTo("url", url)
+                .findFirst();
         if (entity != null){
             return entity.toModel();
         }else {
@@ -247,28 +249,28 @@ public class RealmDataSource implements DataSource {
     @Override
     public void setDontShowAgain(boolean isShow) {
         try {
-            realm.a(realm -> {
-                PreferenceEntity entity = realm.a(PreferenceEntity.class)
-                        .b();
+            realm.executeTransaction(realm -> {
+                PreferenceEntity entity = realm.where(PreferenceEntity.class)
+                        .findFirst();
                 // Relies on the PreferenceEntity record already existing; getDontShowAgain creates
                 // it on first read. Exceptions here are dropped without printing.
                 entity.updateEnabled(isShow);
-                realm.b(entity);
+                realm.copyToRealmOrUpdate(entity);
             });
         }catch (Exception e){
         }
     }
 
     @Override
-    public void removeFacebookModel(String url) {
+    public void deleteFacebookModel(String url) {
         try {
-            realm.a(realm -> {
-                FacebookEntity entity = realm.a(FacebookEntity.class)
-                        .a("url", url)
-                        .b();
+            realm.executeTransaction(realm -> {
+                FacebookEntity entity = realm.where(FacebookEntity.class)
+                        .equalTo("url", url)
+                        .findFirst();
                 // Unknown url: nothing is removed.
                 if (entity != null){
-                    entity.p();
+                    entity.deleteFromRealm();
                 }
             });
         }catch (Exception e){
@@ -277,22 +279,22 @@ public class RealmDataSource implements DataSource {
     }
 
     @Override
-    public p getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
     public void markAsDone(String url){
         try {
-            FacebookEntity entity = realm.a(FacebookEntity.class)
-                    .a("url", url)
-                    .b();
+            FacebookEntity entity = realm.where(FacebookEntity.class)
+                    .equalTo("url", url)
+                    .findFirst();
             // Only a known url is updated: active becomes true and hasPhoto false. Failures are
             // dropped without printing.
             if (entity != null){
-                realm.a(realm -> {
+                realm.executeTransaction(realm -> {
                     entity.withActive(true);
                     entity.withHasPhoto(false);
-                    realm.b(entity);
+                    realm.copyToRealmOrUpdate(entity);
                 });
             }
         }catch (Exception e){
@@ -300,14 +302,14 @@ public class RealmDataSource implements DataSource {
     }
 
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isAdsEnabled() {
         try {
-            AppSettings settings = realm.a(AppSettings.class)
-                    .b();
+            AppSettings settings = realm.where(AppSettings.class)
+                    .findFirst();
             // The first call finds no AppSettings, inserts a default one and reports true. Later
             // calls return its isEnabled, which setForceLogout changes.
             if (settings == null){
-                realm.a(realm -> realm.b(new AppSettings()));
+                realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(new AppSettings()));
                 return true;
             }else {
                 return settings.isEnabled();
@@ -322,9 +324,9 @@ public class RealmDataSource implements DataSource {
     @Override
     public ArrayList<FacebookModel> getFacebookModels() {
         // Newest first by the "date" field.
-        x<FacebookEntity> entities = realm.a(FacebookEntity.class)
-                .a()
-                .a("date", Sort.DESCENDING);
+        RealmResults<FacebookEntity> entities = realm.where(FacebookEntity.class)
+                .findAll()
+                .sort("date", Sort.DESCENDING);
 
        // The list holds FacebookModel objects built by toModel, not the query results; it is empty
        // when nothing is stored.
@@ -340,12 +342,12 @@ public class RealmDataSource implements DataSource {
     @Override
     public boolean getDontShowAgain() {
         try {
-            PreferenceEntity entity = realm.a(PreferenceEntity.class)
-                    .b();
+            PreferenceEntity entity = realm.where(PreferenceEntity.class)
+                    .findFirst();
             if (entity == null){
                 // The first read creates the record with false and returns false; setDontShowAgain
                 // depends on this record existing.
-                realm.a(realm -> realm.b(new PreferenceEntity(false)));
+                realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(new PreferenceEntity(false)));
                 return false;
             }else {
                 return entity.isEnabled();

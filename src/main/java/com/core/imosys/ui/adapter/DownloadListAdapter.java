@@ -134,12 +134,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * rows with that URL are left as they are.
    */
   private void resetItemState(WrapFacebookModel item) {
-    item.getContent().setDownloaded(false);
-    item.getContent().setError(false);
+    item.getFacebookModel().setDownloaded(false);
+    item.getFacebookModel().setError(false);
     int position = 0;
     for (WrapFacebookModel model : items) {
-      if (model.isContent() && model.getContent().getUrl().equals(item.getContent().getUrl())) {
-        items.get(position).getContent().setError(item.getContent().isError());
+      if (model.isContent() && model.getFacebookModel().getUrl().equals(item.getFacebookModel().getUrl())) {
+        items.get(position).getFacebookModel().setError(item.getFacebookModel().isError());
         notifyItemChanged(position);
         break;
       }
@@ -151,12 +151,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * Same lookup as resetItemState, with the error flag set to true.
    */
   private void markError(WrapFacebookModel item) {
-    item.getContent().setDownloaded(false);
-    item.getContent().setError(true);
+    item.getFacebookModel().setDownloaded(false);
+    item.getFacebookModel().setError(true);
     int position = 0;
     for (WrapFacebookModel model : items) {
-      if (model.isContent() && model.getContent().getUrl().equals(item.getContent().getUrl())) {
-        items.get(position).getContent().setError(item.getContent().isError());
+      if (model.isContent() && model.getFacebookModel().getUrl().equals(item.getFacebookModel().getUrl())) {
+        items.get(position).getFacebookModel().setError(item.getFacebookModel().isError());
         notifyItemChanged(position);
         break;
       }
@@ -171,7 +171,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   private void addNewItem(WrapFacebookModel item) {
     insertCount++;
-    item.getContent().setCheck(true);
+    item.getFacebookModel().setCheck(true);
     items.add(0, item);
     notifyItemInserted(0);
     int size = items.size();
@@ -209,11 +209,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   private void markDownloaded(WrapFacebookModel item) {
-    item.getContent().setDownloaded(true);
+    item.getFacebookModel().setDownloaded(true);
     int position = 0;
     for (WrapFacebookModel model : items) {
-      if (model.isContent() && model.getContent().getUrl().equals(item.getContent().getUrl())) {
-        items.get(position).getContent().setDownloaded(true);
+      if (model.isContent() && model.getFacebookModel().getUrl().equals(item.getFacebookModel().getUrl())) {
+        items.get(position).getFacebookModel().setDownloaded(true);
         notifyItemChanged(position);
         break;
       }
@@ -226,13 +226,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * items.size().
    */
   private void updateProgress(WrapFacebookModel item) {
-    item.getContent().setDownloaded(false);
-    item.getContent().setError(false);
+    item.getFacebookModel().setDownloaded(false);
+    item.getFacebookModel().setError(false);
     int position = 0;
     for (WrapFacebookModel model : items) {
-      if (model.isContent() && model.getContent().getUrl().equals(item.getContent().getUrl())) {
-        items.get(position).getContent().setProgress(item.getContent().getProgress());
-        items.get(position).getContent().setError(false);
+      if (model.isContent() && model.getFacebookModel().getUrl().equals(item.getFacebookModel().getUrl())) {
+        items.get(position).getFacebookModel().setProgress(item.getFacebookModel().getProgress());
+        items.get(position).getFacebookModel().setError(false);
         break;
       }
       position++;
@@ -245,9 +245,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         VHInstagram holder =
             (VHInstagram) recyclerView.findViewHolderForLayoutPosition(position);
         String percent = String.format(context.getString(R.string.format_pecent),
-            item.getContent().getProgress());
-        holder.progressText.setText(percent);
-        holder.progressBar.setProgress(item.getContent().getProgress());
+            item.getFacebookModel().getProgress());
+        holder.progressText.setText(percent + "%");
+        holder.progressBar.setProgress(item.getFacebookModel().getProgress());
       } catch (Exception e) {
         notifyItemChanged(position);
       }
@@ -279,7 +279,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     for (String url : listUrl) {
       int position = 0;
       for (WrapFacebookModel model : items) {
-        if (model.isContent() && model.getContent().getUrl().equals(url)) {
+        if (model.isContent() && model.getFacebookModel().getUrl().equals(url)) {
           items.remove(position);
           notifyItemRemoved(position);
           break;
@@ -486,12 +486,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           WrapFacebookModel model = items.get(adapterPosition);
           switch (item.getItemId()) {
             case R.id.pop_action_copyurl:
-              ShareUtils.copyToClipboard(model.getContent().getUrl(), context);
+              ShareUtils.copyToClipboard(model.getFacebookModel().getUrl(), context);
               return true;
             case R.id.pop_action_postinsta:
               String url = "";
               ShareUtils.shareToApp(context,
-                  model.getContent().isVideo() ? "video/*" : "image/jpeg",
+                  model.getFacebookModel().isVideo() ? "video/*" : "image/jpeg",
                   ShareUtils.getFileUri(context, model.getFacebookModel().getPath()), url);
               return true;
           }
@@ -530,12 +530,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (listener != null) {
           int adapterPosition = getAdapterPosition();
           WrapFacebookModel post = items.get(adapterPosition);
-          if (post.getContent().isDownloaded() && !post.getContent().isVideo()) {
+          if (post.getFacebookModel().isDownloaded() && !post.getFacebookModel().isVideo()) {
             listener.onFileClick(post.getFacebookModel().getUrl());
-          } else if (post.getContent().isDownloaded() && post.getContent().isVideo()) {
-            listener.onVideoClick(post.getContent());
-          } else if (post.isContent() && post.getContent().isError()) {
-            listener.onRetry(post.getFacebookModel().getUrl(), post.getContent().isVideo());
+          } else if (post.getFacebookModel().isDownloaded() && post.getFacebookModel().isVideo()) {
+            listener.onVideoClick(post.getFacebookModel());
+          } else if (post.isContent() && post.getFacebookModel().isError()) {
+            listener.onRetry(post.getFacebookModel().getUrl(), post.getFacebookModel().isVideo());
           }
         }
       });

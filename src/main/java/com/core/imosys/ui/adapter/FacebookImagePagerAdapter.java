@@ -52,7 +52,7 @@ public class FacebookImagePagerAdapter extends PagerAdapter {
         // Images open in the full-screen viewer; videos are not handled here
         imageLayout.setOnClickListener(v -> {
             if (!model.isVideo()) {
-                new ImageViewer.Builder<>(context, new String[]{"file:///" + model.getPath()}).a(0).b();
+                new ImageViewer.Builder<>(context, new String[]{"file:///" + model.getPath()}).setStartPosition(0).show();
             }
         });
 

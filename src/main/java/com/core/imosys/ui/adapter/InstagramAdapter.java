@@ -27,7 +27,7 @@ import com.core.imosys.data.network.model.InstagramModel;
 import com.core.imosys.data.network.model.WrapInstagramModel;
 import com.core.imosys.util.ShareUtils;
 import com.renmera.android.apptracking.ads.NativeAdManager;
-import com.renmera.android.apptracking.ads.nativead.layout.NativeAdLayout;
+import com.renmera.android.apptracking.ads.nativead.render.AdRenderRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.picasa.vidfacevideodownloader.R;
 import com.santalu.aspectratioimageview.AspectRatioImageView;
@@ -122,10 +122,10 @@ public class InstagramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adsViewHolder.adsRoot.removeAllViews();
 
                 View view = adManager.render(
-                        new NativeAdLayout.Builder(R.layout.layout_native_ads)
+                        new AdRenderRequest.Builder(R.layout.layout_native_ads)
                                 .setTitleId(R.id.ads_title)
                                 .setIconId(R.id.ads_icon)
-                                .setInstallButtonId(R.id.ads_install)
+                                .setInstallId(R.id.ads_install)
                                 .build()
                 );
 

@@ -87,8 +87,8 @@ public class InstagramMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             VideoViewHolder vh = (VideoViewHolder) holder;
             vh.videoPlayer.setUp(model.getmUrls().get(position).getUrl(), 1, model.getCaption());
-            vh.videoPlayer.C = position;
-            ImageLoader.getInstance().displayImage("file:///" + model.getmUrls().get(position).getUrl(), vh.videoPlayer.ab);
+            vh.videoPlayer.positionInList = position;
+            ImageLoader.getInstance().displayImage("file:///" + model.getmUrls().get(position).getUrl(), vh.videoPlayer.thumbImageView);
         }
 
     }

@@ -2,7 +2,7 @@ package com.core.imosys.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.core.imosys.ui.base.BaseFragment;
 import com.core.imosys.ui.download.DownloadFragment;
@@ -12,7 +12,7 @@ import com.core.imosys.ui.facebook.FaceBookFragment;
  * The page count is fixed at construction. Positions past the first two still get a fresh Facebook
  * fragment.
  */
-public class MainPagerAdapter extends p {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.core.imosys.ApplicationImpl;
@@ -22,7 +23,6 @@ import com.core.imosys.di2.ActivityModule;
 import com.core.imosys.util.NetworkUtils;
 import com.core.imosys.util.ShareUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.views.injection.Views;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(getApplicationContext());
+        return NetworkUtils.isNetworkConnected(getApplicationContext());
     }
 
     @LayoutRes
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void injectViews() {
-        Views.inject(this);
+        setUnbinder(ButterKnife.bind(this));
     }
 
     public void closeActivity() {

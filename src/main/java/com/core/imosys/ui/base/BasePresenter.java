@@ -7,12 +7,14 @@ import com.core.imosys.data.DataManager;
 import com.renmera.android.apptracking.ads.NativeAdListener;
 import com.renmera.android.apptracking.ads.NativeAdManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     private final DataManager dataManager;
     private V view;
-    private final io.reactivex.a.a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
-    public BasePresenter(DataManager dataManager, io.reactivex.a.a compositeDisposable) {
+    public BasePresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
         this.dataManager = dataManager;
     }
@@ -24,7 +26,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
     @Override
     public void onDetach() {
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         // Dropping the view lets late callbacks see null instead of a destroyed view.
         view = null;
     }
@@ -35,10 +37,10 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
     @Override
     public void loadNativeAds(Context context) {
-        // Ads are requested only when isFirstLaunch is true.
-        if (getDataManager().isFirstLaunch()) {
+        // Ads are requested only when isAdsEnabled is true.
+        if (getDataManager().isAdsEnabled()) {
             NativeAdManager nativeAdManager = new NativeAdManager(context);
-            nativeAdManager.onNativeAdLoaded(new NativeAdListener() {
+            nativeAdManager.setListener(new NativeAdListener() {
                 @Override
                 public void onNativeAdsExhausted() {
                     Log.e("ImoLog", "Load Fail");

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.core.imosys.data.network.model.InstagramModel;
 import com.core.imosys.ui.adapter.InstagramMediaAdapter;
@@ -48,17 +48,17 @@ public class DetailActivity extends BaseActivity implements DetailView {
     @Override
     protected void setupViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Each row's attach and detach are forwarded to g.a. On attach, the R.id.videoplayer id is
+        // Each row's attach and detach are forwarded to JZVideoPlayer. On attach, the R.id.videoplayer id is
         // passed along with the row view.
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                g.a(view, R.id.videoplayer);
+                JZVideoPlayer.onChildViewAttachedToWindow(view, R.id.videoplayer);
             }
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                g.a(view);
+                JZVideoPlayer.onChildViewDetachedFromWindow(view);
             }
         });
     }
@@ -69,8 +69,8 @@ public class DetailActivity extends BaseActivity implements DetailView {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the activity only when g.b() returns false.
-        if (!g.b()) {
+        // Back leaves the activity only when JZVideoPlayer.backPress() returns false.
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -83,7 +83,7 @@ public class DetailActivity extends BaseActivity implements DetailView {
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.core.imosys.ui.base.BasePresenter;
 public class DetailPresenterImpl<V extends DetailView> extends BasePresenter<V>
         implements DetailPresenter<V> {
 
-    public DetailPresenterImpl(DataManager dataManager, io.reactivex.a.a compositeDisposable) {
+    public DetailPresenterImpl(DataManager dataManager, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 

@@ -122,7 +122,7 @@ public class DetailActivity2 extends BaseActivity implements DetailMvpView{
         // Reports the first page once here, since the listener below fires only on later
         // selections.
         presenter.onPageChanged(currentPage, this);
-        viewpaper.a(new ViewPager.OnPageChangeListener() {
+        viewpaper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -61,7 +61,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     }
 
     @Override
-    protected void initView(View view) {
+    protected void onViewReady(View view) {
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this, view));
         presenter.onAttach(this);
@@ -83,7 +83,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     public void updateItem(WrapFacebookModel item, int status) {
         listAdapter.handleStatus(item, status);
         if (status == 4) {
-            layoutManager.e(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 
@@ -127,12 +127,12 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
      * Needs showItems to have run first, otherwise listAdapter is null. Toggles the adapter's
      * selection mode.
      */
-    public void setLoading(boolean selectionMode) {
+    public void setSelectMode(boolean selectionMode) {
         listAdapter.setSelectionMode(selectionMode);
     }
 
     @Override
-    protected void onSetupData() {
+    protected void initViews() {
 
 
         // The receiver registered here is unregistered in onDestroyView, so the two must stay
@@ -165,12 +165,12 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
 
     }
 
-    public void setRefreshing(boolean select) {
+    public void selectAll(boolean select) {
         listAdapter.checkAll(select);
     }
 
     @Override
-    protected void onRefresh() {
+    protected void afterViews() {
 
     }
 
@@ -184,7 +184,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
      * Stored models are deleted while the checked URLs can still be read from the adapter. The
      * adapter then drops the same rows.
      */
-    public void reloadData() {
+    public void deleteSelected() {
         presenter.downloadBatch(listAdapter.getCheckedUrls());
         listAdapter.removeItemsByUrl(listAdapter.getCheckedUrls());
     }
@@ -203,7 +203,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     @Override
     public void onDestroyView() {
         presenter.onDetach();
-        // Unregistering a receiver that was never registered throws, so this relies on onSetupData
+        // Unregistering a receiver that was never registered throws, so this relies on initViews
         // having run.
         getBaseActivity().unregisterReceiver(receiver);
         super.onDestroyView();

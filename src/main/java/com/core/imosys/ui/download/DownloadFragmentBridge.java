@@ -1,7 +1,7 @@
 package com.core.imosys.ui.download;
 
 /**
- * Forwards contract calls to the fragment. setLoading toggles selection mode, and setRefreshing
+ * Forwards contract calls to the fragment. setSelectMode toggles selection mode, and selectAll
  * checks or unchecks all rows.
  */
 public class DownloadFragmentBridge implements DownloadFragmentContract {
@@ -12,17 +12,17 @@ public class DownloadFragmentBridge implements DownloadFragmentContract {
     }
 
     @Override
-    public void reloadData() {
-        fragment.reloadData();
+    public void deleteSelected() {
+        fragment.deleteSelected();
     }
 
     @Override
-    public void setLoading(boolean select) {
-        fragment.setLoading(select);
+    public void setSelectMode(boolean select) {
+        fragment.setSelectMode(select);
     }
 
     @Override
-    public void setRefreshing(boolean select) {
-        fragment.setRefreshing(select);
+    public void selectAll(boolean select) {
+        fragment.selectAll(select);
     }
 }

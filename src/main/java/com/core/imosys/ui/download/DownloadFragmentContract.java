@@ -4,9 +4,9 @@ package com.core.imosys.ui.download;
  * Lets the host activity drive the download list without depending on the fragment type.
  */
 public interface DownloadFragmentContract {
-    void reloadData();
+    void deleteSelected();
 
-    void setLoading(boolean select);
+    void setSelectMode(boolean select);
 
-    void setRefreshing(boolean select);
+    void selectAll(boolean select);
 }

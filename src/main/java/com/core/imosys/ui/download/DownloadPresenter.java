@@ -106,6 +106,18 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
     }
 
     @Override
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
+        getDataManager().getRealm().addChangeListener(this);
+    }
+
+    @Override
+    public void onDetach() {
+        getDataManager().getRealm().removeChangeListener(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onChange(Object o) {
         // Realm may notify after the view is detached, and then nothing happens. The view is
         // refreshed here only when ads are disabled.

@@ -463,7 +463,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (request.getUrl().equals("https://m.facebook.com/home.php?_rdr") && !presenter.isLoggedIn()) presenter.setLoggedIn(true);
+                if (request.getUrl().toString().equals("https://m.facebook.com/home.php?_rdr") && !presenter.isLoggedIn()) presenter.setLoggedIn(true);
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
@@ -549,7 +549,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
         Intent intent = new Intent(getBaseActivity(), PlayerActivity.class);
         intent.putExtra("com.imosys.action.VIEW", "com.imosys.action.VIEW");
         intent.putExtra("EXTRA_INSTAGRAM_URL", instagramUrl);
-        intent.putExtra("ETRA_VIDEO_URL", instagramUrl);
+        intent.putExtra("ETRA_VIDEO_URL", videoUrl);
         intent.putExtra("EXTRA_ALLOW_DOWNLOAD", true);
         getBaseActivity().startActivityForResult(intent, 10001);
     }

@@ -146,7 +146,7 @@ public class FacebookActivity_ViewBinding implements Unbinder {
     });
     // action_bar gets a field but no click listener and no saved view, so unbind() only nulls its
     // field.
-    target.actionBar = Utils.a(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout' and method 'onViewClicked'");
     target.tabLayout = Utils.castView(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     tabLayoutView = view;

@@ -13,7 +13,7 @@ public class FacebookPresenterImpl<V extends FacebookMvpView> extends BasePresen
     implements FacebookPresenter<V>, RealmChangeListener {
 
   public FacebookPresenterImpl(DataManager dataManager,
-      io.reactivex.a.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     super(dataManager, compositeDisposable);
   }
 

@@ -18,7 +18,7 @@ public class DemoActivity_ViewBinding implements Unbinder {
 
     // R here is imported from android.support.design, so container is looked up by that library's
     // id.
-    target.container = Utils.a(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
   }
 
   @Override

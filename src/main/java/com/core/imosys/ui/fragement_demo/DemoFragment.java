@@ -40,7 +40,7 @@ public class DemoFragment extends BaseFragment implements DemoMvpView{
     return R.layout.fragment_demo;
   }
 
-  @Override protected void setUp(View view) {
+  @Override protected void onViewReady(View view) {
     // Injection must come first because presenter.onAttach below dereferences presenter.
     getActivityComponent().inject(this);
     setUnBinder(ButterKnife.bind(this, view));
@@ -53,7 +53,7 @@ public class DemoFragment extends BaseFragment implements DemoMvpView{
 
   }
 
-  @Override protected void attachPresenter() {
+  @Override protected void initViews() {
     // Ads are requested with the host activity, and the result comes back through showNativeAds.
     presenter.loadNativeAds(getBaseActivity());
   }

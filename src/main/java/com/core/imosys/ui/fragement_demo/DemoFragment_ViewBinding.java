@@ -17,7 +17,7 @@ public class DemoFragment_ViewBinding implements Unbinder {
   public DemoFragment_ViewBinding(DemoFragment target, View source) {
     this.target = target;
 
-    target.nativeAdsView = Utils.a(source, R.id.nativeAdsView, "field 'nativeAdsView'", NativeAdsView.class);
+    target.nativeAdsView = Utils.findRequiredViewAsType(source, R.id.nativeAdsView, "field 'nativeAdsView'", NativeAdsView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.core.imosys.ui.fragement_demo;
 import com.core.imosys.data.DataManager;
 import com.core.imosys.ui.base.BasePresenter;
 
-import io.reactivex.a.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for DemoMvpView that adds nothing beyond BasePresenter.
@@ -11,7 +11,7 @@ import io.reactivex.a.a;
 public class DemoPresenter<V extends DemoMvpView> extends BasePresenter<V>
     implements DemoMvpPresenter<V> {
 
-  public DemoPresenter(DataManager dataManager, a compositeDisposable) {
+  public DemoPresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {
     super(dataManager, compositeDisposable);
   }
 }

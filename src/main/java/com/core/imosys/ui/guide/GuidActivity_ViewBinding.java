@@ -23,8 +23,8 @@ public class GuidActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viwpaper = Utils.a(source, R.id.viwpaper, "field 'viwpaper'", ViewPager.class);
-    target.guidePagerIndicator = Utils.a(source, R.id.indicator, "field 'guidePagerIndicator'", CircleIndicator.class);
+    target.viwpaper = Utils.findRequiredViewAsType(source, R.id.viwpaper, "field 'viwpaper'", ViewPager.class);
+    target.guidePagerIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'guidePagerIndicator'", CircleIndicator.class);
     // The description string appears in the error if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.cmd_skip, "method 'onViewClicked'");
     skipView = view;

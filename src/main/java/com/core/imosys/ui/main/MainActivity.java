@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void closeDrawer() {
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -103,10 +103,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 showLogoutDialog();
                 break;
             case R.id.drawer_menu_iv:
-                if (drawerLayout.g(Gravity.START))
-                    drawerLayout.f(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START))
+                    drawerLayout.closeDrawer(Gravity.START);
                 else
-                    drawerLayout.e(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.action_remove_ads:
                 presenter.purchaseRemoveAds(this);
@@ -287,9 +287,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         tabLayout.addTab(tabLayout.newTab().setText("HISTORY"));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        pagerAdapter = new MainPagerAdapter(e(), tabLayout.getTabCount());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(pagerAdapter);
-        pager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Keeps the pager, currentTab and the presenter in step with the tab the user picks.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -334,8 +334,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
         // An open drawer takes the back press first. On tab 0, the Facebook handler may take it
         // next. Only after that does the presenter decide.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (currentTab == 0) {
             if (facebookHelper != null) {
                 if (!facebookHelper.handleBackPress()) {

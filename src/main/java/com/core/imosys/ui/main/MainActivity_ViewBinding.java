@@ -43,13 +43,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navView = Utils.a(source, R.id.nav_view, "field 'navView'", NavigationView.class);
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.layoutControl = Utils.a(source, R.id.layout_control, "field 'layoutControl'", LinearLayout.class);
-    target.layoutDelete = Utils.a(source, R.id.layout_delete, "field 'layoutDelete'", LinearLayout.class);
+    target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.layoutControl = Utils.findRequiredViewAsType(source, R.id.layout_control, "field 'layoutControl'", LinearLayout.class);
+    target.layoutDelete = Utils.findRequiredViewAsType(source, R.id.layout_delete, "field 'layoutDelete'", LinearLayout.class);
     // findRequiredView fails with the quoted description if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.action_selectall, "field 'mSelectAll' and method 'onViewClicked'");
-    target.mSelectAll = Utils.b(view, R.id.action_selectall, "field 'mSelectAll'", CheckBox.class);
+    target.mSelectAll = Utils.castView(view, R.id.action_selectall, "field 'mSelectAll'", CheckBox.class);
     selectAllView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the first has been
     // handled.
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.action_remove_ads, "field 'actionRemoveAds' and method 'onViewClicked'");
-    target.actionRemoveAds = Utils.b(view, R.id.action_remove_ads, "field 'actionRemoveAds'", ImageButton.class);
+    target.actionRemoveAds = Utils.castView(view, R.id.action_remove_ads, "field 'actionRemoveAds'", ImageButton.class);
     removeAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.action_delete, "field 'actionDelete' and method 'onViewClicked'");
-    target.actionDelete = Utils.b(view, R.id.action_delete, "field 'actionDelete'", ImageButton.class);
+    target.actionDelete = Utils.castView(view, R.id.action_delete, "field 'actionDelete'", ImageButton.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pager = Utils.a(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.action_instagram, "field 'actionInstagram' and method 'onViewClicked'");
-    target.actionInstagram = Utils.b(view, R.id.action_instagram, "field 'actionInstagram'", ImageButton.class);
+    target.actionInstagram = Utils.castView(view, R.id.action_instagram, "field 'actionInstagram'", ImageButton.class);
     instagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

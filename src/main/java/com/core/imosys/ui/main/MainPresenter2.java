@@ -18,10 +18,10 @@ import com.core.imosys.data.network.model.AvailablePurchase;
 import com.core.imosys.ui.base.BaseActivity;
 import com.core.imosys.ui.base.BasePresenter;
 import com.renmera.android.apptracking.ads.NativeAdManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.picasa.vidfacevideodownloader.R;
 
 import io.realm.RealmChangeListener;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     private BaseActivity activity;
     private int tabPosition = 0;
 
-    public MainPresenter2(DataManager dataManager, io.reactivex.a.a compositeDisposable) {
+    public MainPresenter2(DataManager dataManager, CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
@@ -72,7 +72,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
             try {
                 skuDetails = billingService.getSkuDetails(3, packageName, "inapp", querySkus);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return skuDetails;
         }
@@ -100,7 +100,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                             String price = object.getString("price");
                             purchases.add(new AvailablePurchase(sku, price));
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -123,10 +123,10 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                 // 1009 is the request code handed back to onActivityResult
                 this.activity.startIntentSenderForResult(((PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT")).getIntentSender(), 1009, intent, Integer.valueOf(i).intValue(), Integer.valueOf(i).intValue(), Integer.valueOf(i).intValue());
             } catch (IntentSender.SendIntentException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } catch (RemoteException e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
     }
 
@@ -135,19 +135,19 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
         try {
             response = this.billingService.isBillingSupported(3, this.activity.getPackageName(), "inapp");
         } catch (RemoteException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return response <= 0;
     }
 
     @Override
-    public void showInstaDownloadLink(Context context) {
+    public void openInstagram(Context context) {
         String downloadLink = context.getString(R.string.insta_app_download);
         ((MainView) getView()).openAppStore(downloadLink);
     }
 
     @Override
-    public void showFacebookDownloadLink() {
+    public void openFacebook() {
         String downloadLink = activity.getString(R.string.facebook_app_download);
         ((MainView) getView()).openAppStore(downloadLink);
     }
@@ -158,9 +158,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void onTabSelected(int tabPosition) {
+    public void loadTab(int tabPosition) {
         this.tabPosition = tabPosition;
-        boolean showRemoveAds = getDataManager().isFirstLaunch();
+        boolean showRemoveAds = getDataManager().isAdsEnabled();
         boolean showInstaIcon = getDataManager().getDontShowAgain();
         getView().setRemoveAdsVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
         getView().setInstagramVisibility(showInstaIcon ? View.VISIBLE : View.GONE);
@@ -185,7 +185,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void onActivityResult(Intent data, int resultCode) {
+    public void handleActivityResult(Intent data, int resultCode) {
         String sku = activity.getString(R.string.sku_remove_ads);
         int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
         String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
@@ -203,31 +203,31 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                     }
                 }
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void attachActivity(BaseActivity activity) {
+    public void attachView(BaseActivity activity) {
         this.activity = activity;
         bindBillingService();
     }
 
     @Override
-    public void onPurchasesChanged(ArrayList<String> purchases) {
+    public void deleteFiles(ArrayList<String> purchases) {
         purchased = false;
         updateAdView();
         getView().setDownloadSelectAll(purchased);
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void openRateMe(boolean visible) {
         getView().setRateMeVisible(visible);
     }
 
     @Override
-    public void onAdStateChanged(boolean isCancelled, boolean isDelay, boolean isRate) {
+    public void updateMode(boolean isCancelled, boolean isDelay, boolean isRate) {
         if (isDelay) {
             getDataManager().setDontAgain();
         }
@@ -267,18 +267,18 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     @Override
     public void onAttach(V mvpView) {
         super.onAttach(mvpView);
-        getDataManager().getRealm().c(this);
+        getDataManager().getRealm().addChangeListener(this);
     }
 
     @Override
     public void onChange(Object o) {
         itemCount = getDataManager().getFacebookModels().size();
         if (getView() != null) {
-            boolean showRemoveAds = getDataManager().isFirstLaunch();
+            boolean showRemoveAds = getDataManager().isAdsEnabled();
             boolean showInstaIcon = getDataManager().getDontShowAgain();
             getView().setRemoveAdsVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
             getView().setInstagramVisibility(showInstaIcon ? View.VISIBLE : View.GONE);
-            getView().setRemoveAdsVisibility(getDataManager().isFirstLaunch() ? View.VISIBLE : View.GONE);
+            getView().setRemoveAdsVisibility(getDataManager().isAdsEnabled() ? View.VISIBLE : View.GONE);
 
             if (tabPosition == 1) {
                 getView().setDeleteVisibility(itemCount != 0 ? View.VISIBLE : View.GONE);
@@ -291,11 +291,11 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     @Override
     public void onDetach() {
         super.onDetach();
-        getDataManager().getRealm().d(this);
+        getDataManager().getRealm().removeChangeListener(this);
     }
 
     @Override
-    public void onRemoveAdsClicked(BaseActivity activity) {
+    public void purchaseRemoveAds(BaseActivity activity) {
         this.activity = activity;
         if (!getView().isNetworkConnected()) {
             getView().onError(R.string.error_network);
@@ -310,39 +310,39 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void onPurchaseSucceeded() {
+    public void selectForDelete() {
         purchased = true;
         updateAdView();
         getView().setDownloadSelectAll(purchased);
     }
 
     @Override
-    public void onProDisabled() {
+    public void cancelSelection() {
         purchased = false;
         updateAdView();
         getView().setDownloadSelectAll(purchased);
     }
 
     @Override
-    public void detachBillingService() {
+    public void detachView() {
         if (serviceConnection != null) {
             activity.unbindService(serviceConnection);
         }
     }
 
     @Override
-    public void resetAdsState() {
+    public void logout() {
         getDataManager().setForceLogout2(true);
         getDataManager().setDontShowAgain(false);
     }
 
     @Override
-    public void onSettingsClicked() {
+    public void showTutorial() {
         getView().openGuide();
     }
 
     @Override
-    public void onFabClicked() {
+    public void handleBack() {
         if (!getDataManager().isDontAgain()) {
             getView().showRateMe();
         } else {

@@ -5,17 +5,20 @@ import com.core.imosys.data.DataManager;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 public final class SplashPresenterImplFactory<V extends SplashView> implements Factory<SplashPresenterImpl<V>> {
   private final MembersInjector<SplashPresenterImpl<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
-  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public SplashPresenterImplFactory(
       MembersInjector<SplashPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -35,7 +38,7 @@ public final class SplashPresenterImplFactory<V extends SplashView> implements F
   public static <V extends SplashView> Factory<SplashPresenterImpl<V>> create(
       MembersInjector<SplashPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new SplashPresenterImplFactory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 }

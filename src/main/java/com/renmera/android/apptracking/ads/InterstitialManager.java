@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.renmera.android.apptracking.AdTracker;
-import com.renmera.android.apptracking.ads.mediation.base.InterstitialAd;
+import com.renmera.android.apptracking.ads.core.adapters.InterstitialAd;
 import com.renmera.android.apptracking.ads.mediation.listeners.InterstitialLoadListener;
 import com.renmera.android.apptracking.ads.adapters.HouseInterstitialAdapter;
 import com.renmera.android.apptracking.util.AdHistory;

@@ -3,11 +3,10 @@ package com.renmera.android.apptracking.ads;
 import android.content.Context;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renmera.android.apptracking.AdTracker;
-import com.renmera.android.apptracking.ads.mediation.base.NativeAd;
+import com.renmera.android.apptracking.ads.core.adapters.NativeAd;
 import com.renmera.android.apptracking.ads.mediation.listeners.NativeLoadListener;
-import com.renmera.android.apptracking.ads.mediation.render.AdRenderRequest;
+import com.renmera.android.apptracking.ads.nativead.render.AdRenderRequest;
 import com.renmera.android.apptracking.ads.adapters.HouseNativeAdapter;
 import com.renmera.android.apptracking.util.AdHistory;
 import com.renmera.android.apptracking.util.AdLog;
@@ -85,15 +84,15 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
                 currentAd.loadAd(values, null);
                 break;
             } catch (ClassNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (NoSuchMethodException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InstantiationException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             index++;
         }

@@ -1,16 +1,16 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return 0 for sizes that were never set.
  */
 public class DisplayResource {
-    @c(a = "config_height")
+    @SerializedName("config_height")
     private int configHeight;
-    @c(a = "config_width")
+    @SerializedName("config_width")
     private int configWidth;
-    @c(a = "src")
+    @SerializedName("src")
     private String src;
 
     public int getConfigHeight() {

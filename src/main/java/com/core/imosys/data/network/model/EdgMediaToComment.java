@@ -1,6 +1,6 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ import java.util.List;
  * count is a separate field; nothing keeps it equal to the size of edges.
  */
 public class EdgMediaToComment {
-    @c(a = "count")
+    @SerializedName("count")
     private int count;
-    @c(a = "page_info")
+    @SerializedName("page_info")
     private PageInfo page_info;
-    @c(a = "edges")
-    private List<Node> edges;
+    @SerializedName("edges")
+    private List<Edge> edges;
 
     public int getCount() {
         return count;
@@ -22,7 +22,7 @@ public class EdgMediaToComment {
     /**
      * Returns the stored list itself, or null if none was set.
      */
-    public List<Node> getEdges() {
+    public List<Edge> getEdges() {
         return edges;
     }
 
@@ -34,7 +34,7 @@ public class EdgMediaToComment {
         this.count = count;
     }
 
-    public void setEdges(List<Node> edges) {
+    public void setEdges(List<Edge> edges) {
         this.edges = edges;
     }
 

@@ -1,12 +1,12 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds shortcode_media; savePost reads it from the first post page.
  */
 public class Graphql {
-    @c(a = "shortcode_media")
+    @SerializedName("shortcode_media")
     private ShortcodeMedia shortcodeMedia;
 
     public ShortcodeMedia getShortcodeMedia() {

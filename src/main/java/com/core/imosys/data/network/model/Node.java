@@ -1,6 +1,6 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,22 +8,22 @@ import java.util.List;
  * text is the field savePost scans for '#'.
  */
 public class Node {
-    @c(a = "display_url")
+    @SerializedName("display_url")
     private String displayUrl;
     /**
      * Null until set; there is no empty-list default.
      */
-    @c(a = "display_resources")
+    @SerializedName("display_resources")
     private List<DisplayResource> displayResources = null;
     /**
      * Boolean wrapper that is null when never set, so check for null before unboxing it to
      * boolean.
      */
-    @c(a = "is_video")
+    @SerializedName("is_video")
     private Boolean isVideo;
-    @c(a = "video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @c(a = "text")
+    @SerializedName("text")
     private String text;
 
     public List<DisplayResource> getDisplayResources() {

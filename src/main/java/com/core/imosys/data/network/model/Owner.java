@@ -1,6 +1,6 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every flag is a Boolean wrapper left null when not set, so unboxing to boolean needs a null
@@ -10,27 +10,27 @@ public class Owner {
     /**
      * id is kept as a String, not a number.
      */
-    @c(a = "id")
+    @SerializedName("id")
     private String id;
-    @c(a = "profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String profilePicUrl;
-    @c(a = "username")
+    @SerializedName("username")
     private String username;
-    @c(a = "blocked_by_viewer")
+    @SerializedName("blocked_by_viewer")
     private Boolean blockedByViewer;
-    @c(a = "followed_by_viewer")
+    @SerializedName("followed_by_viewer")
     private Boolean followedByViewer;
-    @c(a = "full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @c(a = "has_blocked_viewer")
+    @SerializedName("has_blocked_viewer")
     private Boolean hasBlockedViewer;
-    @c(a = "is_private")
+    @SerializedName("is_private")
     private Boolean isPrivate;
-    @c(a = "is_unpublished")
+    @SerializedName("is_unpublished")
     private Boolean isUnpublished;
-    @c(a = "requested_by_viewer")
+    @SerializedName("requested_by_viewer")
     private Boolean requestedByViewer;
-    @c(a = "is_verified")
+    @SerializedName("is_verified")
     private Boolean isVerified;
 
     public Boolean getBlockedByViewer() {

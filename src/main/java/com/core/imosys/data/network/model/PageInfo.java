@@ -1,13 +1,13 @@
 package com.core.imosys.data.network.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging state of the comment edges held by EdgMediaToComment.
  */
 public class PageInfo {
-    @c(a = "end_cursor")
+    @SerializedName("end_cursor")
     private String end_cursor;
-    @c(a = "has_next_page")
+    @SerializedName("has_next_page")
     private boolean has_next_page;
 }

@@ -23,8 +23,8 @@ import com.renmera.android.apptracking.models.AdProvider;
 import com.renmera.android.apptracking.network.ApiClient;
 import com.renmera.android.apptracking.responses.AdsResponse;
 import com.renmera.android.apptracking.responses.BaseResponse;
-import com.renmera.android.apptracking.utils.AdHistory;
-import com.renmera.android.apptracking.utils.AdLog;
+import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,10 +194,10 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                     inventoryLoading = false;
                     // On a non-zero code or a missing list, the old inventory and cache time stay,
                     // but listeners are still notified.
-                    if (response.getCode() == 0 && response.getAds() != null)
+                    if (response.getError() == 0 && response.getResult() != null)
                     {
                         List<Ad> scopes = new ArrayList<>();
-                        for (Ad ad : response.getAds())
+                        for (Ad ad : response.getResult())
                         {
                             //check ad target
                             String host = ad.getTarget();
@@ -327,9 +327,9 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                                 }
 
                                 @Override
-                                public void c(Drawable errorDrawable)
+                                public void onLoadFailed(Drawable errorDrawable)
                                 {
-                                    super.c(errorDrawable);
+                                    super.onLoadFailed(errorDrawable);
                                     AdLog.log("onResource failed");
                                     notifyFailed(3);
                                     imageLoading = false;

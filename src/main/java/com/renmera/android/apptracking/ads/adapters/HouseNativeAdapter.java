@@ -21,14 +21,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renmera.android.apptracking.ads.core.adapters.NativeAd;
-import com.renmera.android.apptracking.ads.core.render.AdRenderRequest;
+import com.renmera.android.apptracking.ads.nativead.render.AdRenderRequest;
 import com.renmera.android.apptracking.models.Ad;
 import com.renmera.android.apptracking.models.AdProvider;
 import com.renmera.android.apptracking.network.ApiClient;
 import com.renmera.android.apptracking.responses.AdsResponse;
 import com.renmera.android.apptracking.responses.BaseResponse;
-import com.renmera.android.apptracking.utils.AdHistory;
-import com.renmera.android.apptracking.utils.AdLog;
+import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,10 +182,10 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                     inventoryLoading = false;
                     // On a non-zero code or a missing list, the old inventory stays, yet listeners
                     // are still notified.
-                    if (response.getCode() == 0 && response.getAds() != null)
+                    if (response.getError() == 0 && response.getResult() != null)
                     {
                         List<Ad> scopes = new ArrayList<>();
-                        for (Ad ad : response.getAds())
+                        for (Ad ad : response.getResult())
                         {
                             //check ad target
                             String host = ad.getTarget();
@@ -323,9 +323,9 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                                 }
 
                                 @Override
-                                public void c(Drawable errorDrawable)
+                                public void onLoadFailed(Drawable errorDrawable)
                                 {
-                                    super.c(errorDrawable);
+                                    super.onLoadFailed(errorDrawable);
                                     AdLog.log("onResource failed");
                                     imageLoading = false;
                                     notifyFailed(3);

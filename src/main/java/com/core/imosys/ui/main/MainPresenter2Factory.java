@@ -5,17 +5,20 @@ import com.core.imosys.data.DataManager;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
-public final class MainPresenterFactory<V extends MainView> implements Factory<MainPresenter2<V>> {
+public final class MainPresenter2Factory<V extends MainView> implements Factory<MainPresenter2<V>> {
   private final MembersInjector<MainPresenter2<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
-  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public MainPresenterFactory(
+  public MainPresenter2Factory(
       MembersInjector<MainPresenter2<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -35,7 +38,7 @@ public final class MainPresenterFactory<V extends MainView> implements Factory<M
   public static <V extends MainView> Factory<MainPresenter2<V>> create(
       MembersInjector<MainPresenter2<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
-    return new MainPresenterFactory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new MainPresenter2Factory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 }

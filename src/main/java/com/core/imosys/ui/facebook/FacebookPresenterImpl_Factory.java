@@ -6,13 +6,15 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new FacebookPresenterImpl on each get(). Constructor arguments come from
  * the two providers, then membersInjector fills the injected members.
  */
-public final class FacebookPresenterMembersInjector<V extends FacebookMvpView> implements Factory {
+public final class FacebookPresenterImpl_Factory<V extends FacebookMvpView> implements Factory {
   private final MembersInjector<FacebookPresenterImpl<V>> membersInjector;
 
   /**
@@ -20,11 +22,11 @@ public final class FacebookPresenterMembersInjector<V extends FacebookMvpView> i
    */
   private final Provider<DataManager> contextProvider;
 
-  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public FacebookPresenterMembersInjector(MembersInjector<FacebookPresenterImpl<V>> membersInjector,
+  public FacebookPresenterImpl_Factory(MembersInjector<FacebookPresenterImpl<V>> membersInjector,
       Provider<DataManager> contextProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     // These checks are asserts; with assertions disabled, a null argument is stored as it is.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -36,8 +38,8 @@ public final class FacebookPresenterMembersInjector<V extends FacebookMvpView> i
 
   public static <V extends FacebookMvpView> Factory<FacebookPresenterImpl<V>> create(
       MembersInjector<FacebookPresenterImpl<V>> membersInjector, Provider<DataManager> contextProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
-    return new FacebookPresenterMembersInjector<V>(membersInjector, contextProvider, compositeDisposableProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new FacebookPresenterImpl_Factory<V>(membersInjector, contextProvider, compositeDisposableProvider);
   }
 
   @Override

@@ -6,13 +6,15 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new DemoPresenter on each get(). Constructor arguments come from the
  * providers, then membersInjector fills the injected members.
  */
-public final class DemoPresenterMembersInjector<V extends DemoMvpView> implements Factory {
+public final class DemoPresenter_Factory<V extends DemoMvpView> implements Factory {
   private final MembersInjector<DemoPresenter<V>> membersInjector;
 
   /**
@@ -20,11 +22,11 @@ public final class DemoPresenterMembersInjector<V extends DemoMvpView> implement
    */
   private final Provider<DataManager> contextProvider;
 
-  private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public DemoPresenterMembersInjector(MembersInjector<DemoPresenter<V>> membersInjector,
+  public DemoPresenter_Factory(MembersInjector<DemoPresenter<V>> membersInjector,
       Provider<DataManager> contextProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     // These checks are asserts; with assertions disabled, a null argument is stored as it is.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -36,8 +38,8 @@ public final class DemoPresenterMembersInjector<V extends DemoMvpView> implement
 
   public static <V extends DemoMvpView> Factory<DemoPresenter<V>> create(
       MembersInjector<DemoPresenter<V>> membersInjector, Provider<DataManager> contextProvider,
-      Provider<io.reactivex.a.a> compositeDisposableProvider) {
-    return new DemoPresenterMembersInjector<V>(membersInjector, contextProvider, compositeDisposableProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new DemoPresenter_Factory<V>(membersInjector, contextProvider, compositeDisposableProvider);
   }
 
   @Override

@@ -6,20 +6,22 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
  * Builds a DetailPresenterImpl from the two providers, then runs membersInjector on it for field
  * injection.
  */
-public final class DetailPresenterImpl_MembersInjector<V extends DetailView> implements Factory {
+public final class DetailPresenterImpl_Factory<V extends DetailView> implements Factory {
     private final MembersInjector<DetailPresenterImpl<V>> membersInjector;
 
     private final Provider<DataManager> dataManagerProvider;
 
-    private final Provider<io.reactivex.a.a> compositeDisposableProvider;
+    private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public DetailPresenterImpl_MembersInjector(MembersInjector<DetailPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
+    public DetailPresenterImpl_Factory(MembersInjector<DetailPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider fails later,
         // at get().
         assert membersInjector != null;
@@ -31,8 +33,8 @@ public final class DetailPresenterImpl_MembersInjector<V extends DetailView> imp
     }
 
     public static <V extends DetailView> Factory<DetailPresenterImpl<V>> create(MembersInjector<DetailPresenterImpl<V>> membersInjector,
-                                                                               Provider<DataManager> dataManagerProvider, Provider<io.reactivex.a.a> compositeDisposableProvider) {
-        return new DetailPresenterImpl_MembersInjector<>(membersInjector, dataManagerProvider,
+                                                                               Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+        return new DetailPresenterImpl_Factory<>(membersInjector, dataManagerProvider,
                 compositeDisposableProvider);
     }
 

@@ -1,0 +1,33 @@
+package com.renmera.android.apptracking.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * What the device already has from earlier ads: an ad's target app that is installed needs no
+ * more ads. Also names the network behind an adapter class for the analytics events.
+ */
+public final class AdHistory {
+
+    private AdHistory() {
+    }
+
+    /**
+     * True when the app with package name target is installed.
+     */
+    public static boolean contains(Context context, String target) {
+        try {
+            context.getPackageManager().getPackageInfo(target, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The adapter's simple class name without its kind, e.g. "HouseNativeAdapter" gives "House".
+     */
+    public static String getNetworkName(String adapterClassName) {
+        return adapterClassName.replaceAll("(Native|Interstitial|Banner)?Adapter$", "");
+    }
+}
