@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.core.imosys.host.Host;
 import com.core.imosys.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Host.noStore();
         Intent launch = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.picasa.vidfacevideodownloader", SplashActivity.class.getName());
