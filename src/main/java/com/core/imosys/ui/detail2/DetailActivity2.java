@@ -55,7 +55,7 @@ public class DetailActivity2 extends BaseActivity implements DetailMvpView{
      */
     @Override
     public void initFirebaseAnalytics() {
-        final InterstitialManager interstitialManager = new InterstitialManager(this);
+        final InterstitialManager interstitialManager = new InterstitialManager(getApplicationContext());
         interstitialManager.loadAds();
         interstitialManager.setListener(new InterstitialListener() {
             @Override

@@ -71,6 +71,7 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
             Intent intent = new Intent(getContext(), FullscreenAdActivity.class);
             intent.putExtra("orientation", orientation);
             intent.putExtra("ads", currentAd);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Registered statically so the activity can reach callOnDisplayed, callOnClick and
             // callOnClosed on this instance.
             FullscreenAdActivity.setHouseAdapter(this);
@@ -84,6 +85,7 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
         {
             String url = currentAd.getClickUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
             reportClick(currentAd.getId());
         }
