@@ -39,7 +39,7 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
 
   @Override
   public void shareVideo(Context context) {
-    ShareUtils.shareFile(context, "video/*", "file:///" + fileUrl);
+    ShareUtils.shareFile(context, "video/*", ShareUtils.getFileUri(context, fileUrl).toString());
   }
 
   @Override
@@ -85,7 +85,7 @@ public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
 
   @Override
   public void shareWithCaption(Context context) {
-    // Unlike shareVideo, this sends a URI from getFileUri and attaches the caption text.
+    // Unlike shareVideo, this attaches the caption text.
     ShareUtils.shareToApp(context, "video/*", ShareUtils.getFileUri(context, fileUrl),
             item.getCaption());
   }
