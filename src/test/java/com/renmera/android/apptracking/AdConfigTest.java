@@ -12,21 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest extends AdServer {
 
     static final String HOUSE = "\"providers\":[{\"networkId\":0,\"nativeAdapter\":\"HouseNativeAdapter\","
             + "\"interstitialAdapter\":\"HouseInterstitialAdapter\"}]";
-
-    static int nativeLoads() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdTracker")) {
-            n += item.msg.equals("load next native ad") ? 1 : 0;
-        }
-        return n;
-    }
 
     @Test
     public void cachedConfigWinsThenServersConfigReplacesItAndRestartsUnloadedNativeAds() throws Exception {
@@ -55,12 +46,12 @@ public class AdConfigTest extends AdServer {
         settle();
         assertNull(NativeAdsTest.adTitle(list));
 
-        int loads = nativeLoads();
-        for (int i = 0; i < 80 && nativeLoads() == loads; i++) {
+        int loads = logged("load next native ad");
+        for (int i = 0; i < 80 && logged("load next native ad") == loads; i++) {
             Thread.sleep(500);
         }
         settle();
-        assertEquals(loads + 1, nativeLoads());
+        assertEquals(loads + 1, logged("load next native ad"));
         assertEquals(2, count("/apps/ads?"));
         assertNull(NativeAdsTest.adTitle(list));
     }

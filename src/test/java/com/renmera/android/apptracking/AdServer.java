@@ -11,6 +11,7 @@ import com.core.imosys.host.Host;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -71,6 +72,15 @@ abstract class AdServer {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many times the SDK has logged this message. */
+    static int logged(String message) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdTracker")) {
+            n += item.msg.equals(message) ? 1 : 0;
+        }
+        return n;
     }
 
     /** Lets the app's requests in flight arrive and their answers be delivered. */

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -37,17 +36,9 @@ public class InterstitialAdsTest extends AdServer {
         detail.get().findViewById(R.id.action_back).performClick();
         assertTrue(detail.get().isFinishing());
         detail.pause().stop().destroy();
-        idleUntil(() -> imagesReady() >= imagesReady);
-        assertEquals(imagesReady, imagesReady());
+        idleUntil(() -> logged("onFull Image ready") >= imagesReady);
+        assertEquals(imagesReady, logged("onFull Image ready"));
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    static int imagesReady() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdTracker")) {
-            n += item.msg.equals("onFull Image ready") ? 1 : 0;
-        }
-        return n;
     }
 
     @Test
