@@ -24,7 +24,7 @@ import com.picasa.vidfacevideodownloader.R;
 
 /**
  * Plays one video in ExoPlayer. ETRA_VIDEO_URL is the file (or link) played, EXTRA_INSTAGRAM_URL
- * the stored post it belongs to, if any, and EXTRA_ALLOW_DOWNLOAD shows the save button.
+ * the stored post it belongs to, if any, and EXTRA_ALLOW_DOWNLOAD marks a preview: save shows, share does not.
  */
 public class PlayerActivity extends BaseActivity implements PlayerView2 {
     public static final String EXTRA_INSTAGRAM_URL = "EXTRA_INSTAGRAM_URL";
@@ -56,7 +56,10 @@ public class PlayerActivity extends BaseActivity implements PlayerView2 {
         presenter.onAttach(this);
 
         videoUrl = getIntent().getStringExtra(ETRA_VIDEO_URL);
-        actionSave.setVisibility(getIntent().getBooleanExtra(EXTRA_ALLOW_DOWNLOAD, false) ? View.VISIBLE : View.GONE);
+        // A preview is a web address with nothing on the device yet: it offers save, and share only a file.
+        boolean preview = getIntent().getBooleanExtra(EXTRA_ALLOW_DOWNLOAD, false);
+        actionSave.setVisibility(preview ? View.VISIBLE : View.GONE);
+        findViewById(R.id.action_share).setVisibility(preview ? View.GONE : View.VISIBLE);
         // Repost and the more menu work on the stored post, so they show only when there is one.
         int postActions = presenter.setMedia(videoUrl, getIntent().getStringExtra(EXTRA_INSTAGRAM_URL)) ? View.VISIBLE : View.GONE;
         findViewById(R.id.action_repost).setVisibility(postActions);

@@ -179,7 +179,7 @@ public class DownloadFlowTest {
     }
 
     @Test
-    public void bridgeTakesOnlyHomePagesAndServiceRefusesRepeatsAndOffline() throws Exception {
+    public void bridgeTakesOnlyHomePagesPreviewSavesButDoesNotShareAndServiceRefusesRepeatsAndOffline() throws Exception {
         open("https://evil.example/page");
         bridge.processDownloadVideo(VIDEO);
         bridge.previewVideo("https://evil.example/page", VIDEO);
@@ -192,12 +192,15 @@ public class DownloadFlowTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(VIDEO, play.getStringExtra(PlayerActivity.ETRA_VIDEO_URL));
         assertTrue(play.getBooleanExtra(PlayerActivity.EXTRA_ALLOW_DOWNLOAD, false));
-
-        String clip = "http://media.example/clip.mp4";
-        bridge.processDownloadVideo(clip);
+        PlayerActivity preview = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertEquals(View.GONE, preview.findViewById(R.id.action_share).getVisibility());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.action_back).getVisibility());
+        preview.findViewById(R.id.action_save).performClick();
         runService();
-        waitFor(() -> done(clip));
-        bridge.processDownloadVideo(clip);
+        waitFor(() -> done(VIDEO));
+        preview.findViewById(R.id.action_back).performClick();
+        assertTrue(preview.isFinishing());
+        bridge.processDownloadVideo(VIDEO);
         runService();
         assertEquals(getString(R.string.already_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, data.getFacebookModels().size());
