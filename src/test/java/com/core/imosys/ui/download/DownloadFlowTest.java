@@ -195,6 +195,7 @@ public class DownloadFlowTest {
         PlayerActivity preview = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
         assertEquals(View.GONE, preview.findViewById(R.id.action_share).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.action_back).getVisibility());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.action_save).getVisibility());
         preview.findViewById(R.id.action_save).performClick();
         runService();
         waitFor(() -> done(VIDEO));
