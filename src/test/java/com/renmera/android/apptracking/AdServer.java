@@ -45,7 +45,9 @@ abstract class AdServer {
         server = Host.network(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String call = request.getRequestLine() + " " + request.getBody().readUtf8();
+                String line = request.getTlsVersion() == null ? request.getRequestLine()
+                        : request.getRequestLine().replaceFirst(" ", " https://" + request.getHeader("Host"));
+                String call = line + " " + request.getBody().readUtf8();
                 calls.add(call);
                 if (call.contains("media.example")) {
                     return new MockResponse().setHeader("Content-Type", "image/png")

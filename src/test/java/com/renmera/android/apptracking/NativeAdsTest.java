@@ -69,7 +69,7 @@ public class NativeAdsTest extends AdServer {
         TextView title = adTitle(list);
         assertNotNull("ad row", title);
         assertEquals("Chess Pro", title.getText().toString());
-        assertEquals(calls.toString(), 1, count("GET http://sdk.tracker.example/api/v3/apps/ads?type=64&"));
+        assertEquals(calls.toString(), 1, count("GET https://sdk.tracker.example/api/v3/apps/ads?type=64&"));
         idleUntil(() -> count("/apps/ads/impressions") > 0 && count("GET http://media.example/icon.png") > 0);
         assertEquals(1, count("/apps/ads/impressions HTTP/1.1 {\"adIds\":[7]}"));
         assertEquals(1, count("GET http://media.example/icon.png"));

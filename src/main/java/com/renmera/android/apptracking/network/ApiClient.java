@@ -56,7 +56,7 @@ public class ApiClient {
     }
 
     public void fetchAds(int itemCount, int type, Response.Listener<AdsResponse> listener, Response.ErrorListener errorListener) {
-        GsonRequest<AdsResponse> request = new GsonRequest<>("http://sdk.tracker.example/api/v3/apps/ads", AdsResponse.class, listener, errorListener);
+        GsonRequest<AdsResponse> request = new GsonRequest<>("https://sdk.tracker.example/api/v3/apps/ads", AdsResponse.class, listener, errorListener);
         try {
             request.getParams().put("itemCount", String.valueOf(itemCount));
             request.getParams().put("type", String.valueOf(type));
@@ -72,14 +72,14 @@ public class ApiClient {
         ids.add(impressionsId);
         request.add("adIds", ids);
 
-        GsonRequest<BaseResponse> r = new GsonRequest<>(Request.Method.POST, "http://sdk.tracker.example/api/v3/apps/ads/impressions",
+        GsonRequest<BaseResponse> r = new GsonRequest<>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/impressions",
                 request, BaseResponse.class, listener, errorListener);
 
         enqueue(r);
     }
 
     public void fetchConfigs(Response.Listener<ConfigResponse> listener, Response.ErrorListener errorListener) {
-        enqueue(new GsonRequest<ConfigResponse>("http://sdk.tracker.example/api/v3/apps/configs", ConfigResponse.class, listener ,errorListener));
+        enqueue(new GsonRequest<ConfigResponse>("https://sdk.tracker.example/api/v3/apps/configs", ConfigResponse.class, listener ,errorListener));
     }
 
     public void reportClicks(int clickId, Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
@@ -88,7 +88,7 @@ public class ApiClient {
         ids.add(clickId);
         request.add("adIds", ids);
 
-        enqueue(new GsonRequest<BaseResponse>(Request.Method.POST, "http://sdk.tracker.example/api/v3/apps/ads/clicks", request, BaseResponse.class, listener, errorListener));
+        enqueue(new GsonRequest<BaseResponse>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/clicks", request, BaseResponse.class, listener, errorListener));
     }
 
 }
