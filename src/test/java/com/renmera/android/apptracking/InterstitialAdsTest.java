@@ -27,10 +27,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest extends AdServer {
 
-    final Application app = RuntimeEnvironment.getApplication();
-
     /** Opens the image detail, closes it by its back button and waits for the interstitial it loads. */
-    Intent closeDetail(int imagesReady) throws InterruptedException {
+    static Intent closeDetail(int imagesReady) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Intent open = new Intent(app, DetailActivity2.class).putExtra("EXTRA_INSTAGRAM_URL", "http://media.example/p.jpg");
         ActivityController<DetailActivity2> detail = Robolectric.buildActivity(DetailActivity2.class, open).setup();
         detail.get().findViewById(R.id.action_back).performClick();
@@ -50,9 +49,11 @@ public class InterstitialAdsTest extends AdServer {
         Intent shown = closeDetail(1);
         assertEquals(FullscreenAdActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals(1, count("GET http://sdk.tracker.example/api/v3/apps/ads?type=4&"));
+        assertEquals(1, count("GET https://sdk.tracker.example/api/v3/apps/ads?type=4&"));
 
         ActivityController<FullscreenAdActivity> ad = Robolectric.buildActivity(FullscreenAdActivity.class, shown).setup();
+        ad.recreate();
+        assertEquals("a rotation closes nothing", 0, logged("on close house inter"));
         View close = ad.get().findViewById(ResourceIds.ViewIds.close);
         assertEquals(View.GONE, close.getVisibility());
         assertEquals(View.VISIBLE, ad.get().findViewById(ResourceIds.ViewIds.clock_countdown).getVisibility());
@@ -66,9 +67,11 @@ public class InterstitialAdsTest extends AdServer {
         close.performClick();
         assertTrue(ad.get().isFinishing());
         ad.pause().stop().destroy();
+        assertEquals(1, logged("on close house inter"));
 
         assertNull(closeDetail(2));
 
+        Application app = RuntimeEnvironment.getApplication();
         FullscreenAdActivity again = Robolectric.buildActivity(FullscreenAdActivity.class, shown).setup().get();
         again.findViewById(ResourceIds.ViewIds.image).performClick();
         assertTrue(again.isFinishing());

@@ -30,6 +30,7 @@ public class FullscreenAdActivity extends Activity implements View.OnClickListen
     private boolean canClose;
     private int timeLeft;
     private Ad ad;
+    private CountDownTimer timer;
 
     /**
      * Static because the system creates the activity itself; the last adapter set serves every
@@ -104,7 +105,7 @@ public class FullscreenAdActivity extends Activity implements View.OnClickListen
             showCloseButton(false);
             // One extra second of run time, e.g. 5 seconds gives a 6000 ms timer ticking every
             // second.
-            CountDownTimer timer = new CountDownTimer(timeLeft * 1000 + 1000, 1000) {
+            timer = new CountDownTimer(timeLeft * 1000 + 1000, 1000) {
                 @Override
                 public void onFinish() {
                     canClose = true;
@@ -135,8 +136,11 @@ public class FullscreenAdActivity extends Activity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Reports the close to whichever adapter was set.
-        if (houseAdapter != null) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Reports the close to whichever adapter was set, unless the activity is only recreated.
+        if (houseAdapter != null && !isChangingConfigurations()) {
             AdLog.debug("on close house inter");
             houseAdapter.callOnClosed();
         }
