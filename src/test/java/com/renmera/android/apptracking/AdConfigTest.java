@@ -3,7 +3,9 @@ package com.renmera.android.apptracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.renmera.android.apptracking.util.PreferenceStore;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest extends AdServer {
@@ -32,7 +36,7 @@ public class AdConfigTest extends AdServer {
         RecyclerView list = NativeAdsTest.history(NativeAdsTest.openMain());
         idleUntil(() -> count("/apps/ads?") > 0);
         settle();
-        assertEquals(1, count("GET http://sdk.tracker.example/api/v3/apps/ads?type=64&"));
+        assertEquals(1, count("GET https://sdk.tracker.example/api/v3/apps/ads?type=64&"));
         assertNull(NativeAdsTest.adTitle(list));
 
         inventory = "{\"error\":0,\"result\":[]}";
@@ -46,12 +50,12 @@ public class AdConfigTest extends AdServer {
         settle();
         assertNull(NativeAdsTest.adTitle(list));
 
+        // Each failed load retries 30 s later on the main thread: the first fetch's network error
+        // and the empty inventory's.
         int loads = logged("load next native ad");
-        for (int i = 0; i < 80 && logged("load next native ad") == loads; i++) {
-            Thread.sleep(500);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         settle();
-        assertEquals(loads + 1, logged("load next native ad"));
+        assertEquals(loads + 2, logged("load next native ad"));
         assertEquals(2, count("/apps/ads?"));
         assertNull(NativeAdsTest.adTitle(list));
     }

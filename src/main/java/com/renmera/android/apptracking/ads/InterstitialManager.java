@@ -20,8 +20,6 @@ import com.renmera.android.apptracking.models.AdProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Keeps up to two networks' interstitials loaded or loading in provider order, shows the first
@@ -156,7 +154,7 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
             adStatus.put(id, AD_ERROR);
         }
 
-        if (listener != null && allAdsSettled()) {
+        if (listener != null && allAdsSettled() && countLoaded() == 0) {
             listener.onNoAdAvailable();
         }
 
@@ -166,9 +164,8 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (getMinFailureCount() > 2) {
                     AdLog.info("Schedule to reload 15 seconds from now");
-                    // The Timer thread calls loadAds off the main thread; loadAds posts the actual
-                    // loads back to it.
-                    new Timer().schedule(new TimerTask() {
+                    // Posted to the main thread, where the callbacks and shows run too.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadAds();
@@ -179,7 +176,7 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
                 }
             } else {
                 AdLog.info("Schedule to re-load 30 seconds from now");
-                new Timer().schedule(new TimerTask() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAds();

@@ -1,6 +1,8 @@
 package com.renmera.android.apptracking.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.renmera.android.apptracking.AdTracker;
@@ -17,8 +19,6 @@ import com.renmera.android.apptracking.models.AdProvider;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Tries native networks one at a time in provider order, keeping a single current ad and wrapping
@@ -67,6 +67,8 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
             currentAd.destroy();
             currentAd = null;
         }
+        // The next ad's failures count again.
+        adLoaded = false;
         index++;
         // Wraps to the first provider after the last.
         if (index >= adNetworks.size()) {
@@ -130,7 +132,7 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
     //NativeLoadListener
     @Override
     public void onNativeAdFailed(NativeAd ad, int errorCode) {
-        // Failures after an ad has loaded are ignored.
+        // Failures after the current ad has loaded are ignored.
         if (!adLoaded) {
             if (listener != null) {
                 listener.onNativeAdsExhausted();
@@ -142,8 +144,8 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
                     && !NetworkUtils.isNetworkAvailable(context)
                     || index == (adNetworks.size() - 1)) {
                 // error code 1 while offline, or the last network failed:
-                // retry after 30 seconds
-                new Timer().schedule(new TimerTask() {
+                // retry after 30 seconds, on the main thread like the callbacks
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadNextAd();

@@ -48,8 +48,8 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
     private static Ad[] inventory;
     private static boolean inventoryReady, inventoryLoading;
     /**
-     * Instances registered here are called back after every successful response, even one with a
-     * non-zero code.
+     * Instances registered here are called back after every response, even one with a non-zero
+     * code, and after a network error.
      */
     private static List<HouseInventoryListener> listeners = new ArrayList<>();
 
@@ -60,6 +60,7 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
      */
     private Timer refreshTimer;
     private boolean imageLoading;
+    private boolean destroyed;
     private ImageView imageView;
     private Ad currentAd;
     private Random random = new Random();
@@ -109,6 +110,7 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
     protected void internalDestroy()
     {
         // The timer is stopped so that no refresh fires after destroy.
+        destroyed = true;
         cancelRefresh();
         removeListener(this);
     }
@@ -144,6 +146,16 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
         if (imageView.getParent() != null)
         {
             loadRandomAd();
+        }
+    }
+
+    @Override
+    public void onInventoryFailed()
+    {
+        // A banner already showing an ad keeps it.
+        if (currentAd == null)
+        {
+            notifyFailed(1);
         }
     }
 
@@ -185,7 +197,7 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
                         lastLoadTime = System.currentTimeMillis();
                     }
 
-                    for (HouseInventoryListener listener : listeners)
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
                     {
                         listener.onInventoryLoaded();
                     }
@@ -195,8 +207,12 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-                    // Only the flag is reset; listeners are not told about a network error.
+                    // Waiting listeners are told, so that their loads fail with code 1 (network).
                     inventoryLoading = false;
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
+                    {
+                        listener.onInventoryFailed();
+                    }
                 }
             });
         }
@@ -304,8 +320,12 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
                                     imageLoading = false;
                                     impressionCount++;
                                     reportImpression(currentAd.getId());
-                                    // Each displayed image arms the next refresh one minute later.
-                                    scheduleRefresh();
+                                    // Each displayed image arms the next refresh one minute later,
+                                    // unless the adapter was destroyed while the image loaded.
+                                    if (!destroyed)
+                                    {
+                                        scheduleRefresh();
+                                    }
                                 }
 
                                 @Override

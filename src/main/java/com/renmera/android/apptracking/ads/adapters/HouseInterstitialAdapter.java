@@ -179,6 +179,16 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
         }
     }
 
+    @Override
+    public void onInventoryFailed()
+    {
+        // A ready ad does not fail on a later fetch.
+        if (!adReady)
+        {
+            notifyFailed(1);
+        }
+    }
+
     /**
      * Synchronized on the class; inventoryLoading stops a second concurrent fetch and is cleared
      * in both callbacks.
@@ -217,7 +227,7 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                         lastLoadTime = System.currentTimeMillis();
                     }
 
-                    for (HouseInventoryListener listener : listeners)
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
                     {
                         listener.onInventoryLoaded();
                     }
@@ -227,8 +237,12 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-                    // Only the flag is reset; no listener hears about a network error.
+                    // Waiting listeners are told, so that their loads fail with code 1 (network).
                     inventoryLoading = false;
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
+                    {
+                        listener.onInventoryFailed();
+                    }
                 }
             });
         }

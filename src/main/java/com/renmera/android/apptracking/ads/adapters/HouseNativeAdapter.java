@@ -118,6 +118,16 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
     }
 
     @Override
+    public void onInventoryFailed()
+    {
+        // A ready ad does not fail on a later fetch.
+        if (!adReady)
+        {
+            notifyFailed(1);
+        }
+    }
+
+    @Override
     public View render(AdRenderRequest request)
     {
         View view = null;
@@ -203,7 +213,7 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                         lastLoadTime = System.currentTimeMillis();
                     }
 
-                    for (HouseInventoryListener listener : listeners)
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
                     {
                         listener.onInventoryLoaded();
                     }
@@ -213,8 +223,12 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-                    // Only the flag is reset; listeners are not notified on a network error.
+                    // Waiting listeners are told, so that their loads fail with code 1 (network).
                     inventoryLoading = false;
+                    for (HouseInventoryListener listener : new ArrayList<>(listeners))
+                    {
+                        listener.onInventoryFailed();
+                    }
                 }
             });
         }
