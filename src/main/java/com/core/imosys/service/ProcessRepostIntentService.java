@@ -91,9 +91,9 @@ public class ProcessRepostIntentService extends IntentService {
       @Override
       protected void completed(BaseDownloadTask task) {
         super.completed(task);
-        // Each new download replaces mDownloadListener, so this check passes only for the listener
-        // of the latest start call.
-        if (task.getListener() == mDownloadListener) {
+        // Each new download replaces mDownloadListener, so a task is matched with its own listener:
+        // an earlier download still finishes after a later start.
+        if (task.getListener() == this) {
           // completed
           if (!isInstagram && task.getTag() instanceof FacebookModel) {
             FacebookModel facebookModel = (FacebookModel) task.getTag();
@@ -121,7 +121,7 @@ public class ProcessRepostIntentService extends IntentService {
       @Override
       protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-        if (task.getListener() == mDownloadListener && !isInstagram) {
+        if (task.getListener() == this && !isInstagram) {
           if (task.getTag() instanceof FacebookModel) {
             FacebookModel facebookModel = (FacebookModel) task.getTag();
             FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());
@@ -138,7 +138,7 @@ public class ProcessRepostIntentService extends IntentService {
       protected void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
         Log.e(getTag(), String.valueOf(e.getMessage()));
-        if (task.getListener() == mDownloadListener && !isInstagram) {
+        if (task.getListener() == this && !isInstagram) {
           // error
           if (task.getTag() instanceof FacebookModel) {
             FacebookModel facebookModel = (FacebookModel) task.getTag();
@@ -169,7 +169,7 @@ public class ProcessRepostIntentService extends IntentService {
       @Override
       protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
-        if (task.getListener() == mDownloadListener && !isInstagram && task.getTag() instanceof FacebookModel) {
+        if (task.getListener() == this && !isInstagram && task.getTag() instanceof FacebookModel) {
           // progress
           FacebookModel facebookModel = (FacebookModel) task.getTag();
           FacebookModel found = RealmDataSource.create(ProcessRepostIntentService.this).getFacebookModel(facebookModel.getUrl());

@@ -179,6 +179,17 @@ public class DownloadFlowTest {
     }
 
     @Test
+    public void twoDownloadsHandedToOneRunningServiceBothFinish() throws Exception {
+        // Two quick taps: the second intent reaches the same service while the first file still loads.
+        bridge.processDownloadVideo(VIDEO);
+        bridge.processDownloadImage(IMAGE);
+        ProcessRepostIntentService service = Robolectric.buildService(ProcessRepostIntentService.class, nextRepost())
+                .create().startCommand(0, 1).get();
+        service.onStartCommand(nextRepost(), 0, 2);
+        waitFor(() -> done(VIDEO) && done(IMAGE));
+    }
+
+    @Test
     public void bridgeTakesOnlyHomePagesPreviewSavesButDoesNotShareAndServiceRefusesRepeatsAndOffline() throws Exception {
         open("https://evil.example/page");
         bridge.processDownloadVideo(VIDEO);
