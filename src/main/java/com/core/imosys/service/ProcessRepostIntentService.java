@@ -334,9 +334,9 @@ public class ProcessRepostIntentService extends IntentService {
     for (Element element : js) {
       String instaJson = element.toString();
       if (instaJson.contains("window._sharedData")) {
-        // Cuts from the first '{' to the first ';'. For window._sharedData = {"a":1}; this yields
-        // {"a":1}. A ';' inside a JSON string ends the cut there.
-        instaJson = instaJson.substring(instaJson.indexOf("{"), instaJson.indexOf(";"));
+        // Cuts from the first '{' to the last ';'. For window._sharedData = {"a":1}; this yields
+        // {"a":1}, also when a JSON string holds a ';'.
+        instaJson = instaJson.substring(instaJson.indexOf("{"), instaJson.lastIndexOf(";"));
         Gson gson2 = new Gson();
         try {
           return gson2.fromJson(instaJson, InstagramResponse.class);

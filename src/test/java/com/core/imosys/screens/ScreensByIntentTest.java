@@ -71,7 +71,7 @@ public class ScreensByIntentTest {
     private static final String POST = "http://insta.example/p/abc/";
     private static final String POST_JSON = "{\"entry_data\":{\"PostPage\":[{\"graphql\":{\"shortcode_media\":{"
             + "\"display_url\":\"http://media.example/ig1.jpg\",\"is_video\":false,"
-            + "\"edge_media_to_caption\":{\"edges\":[{\"node\":{\"text\":\"Sunny day\"}}]},"
+            + "\"edge_media_to_caption\":{\"edges\":[{\"node\":{\"text\":\"Sunny day; warm\"}}]},"
             + "\"edge_sidecar_to_children\":{\"edges\":["
             + "{\"node\":{\"display_url\":\"http://media.example/ig1.jpg\",\"is_video\":false}},"
             + "{\"node\":{\"display_url\":\"http://media.example/ig2.jpg\",\"is_video\":true,"
@@ -182,7 +182,7 @@ public class ScreensByIntentTest {
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view) instanceof ImageView);
         JZVideoPlayerStandard player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoplayer);
         assertEquals("/sdcard/FBDownloader/ig2.mp4", player.getCurrentUrl());
-        assertEquals("Sunny day", player.titleTextView.getText().toString());
+        assertEquals("Sunny day; warm", player.titleTextView.getText().toString());
     }
 
     @Test
@@ -196,7 +196,7 @@ public class ScreensByIntentTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
         InstagramModel stored = RealmDataSource.create(app).getInstagramModel(POST);
-        assertEquals("Sunny day", stored.getCaption());
+        assertEquals("Sunny day; warm", stored.getCaption());
 
         File dir = new File(Environment.getExternalStorageDirectory(), "FBDownloader");
         await(() -> new File(dir, "ig1.jpg").exists() && new File(dir, "ig2.mp4").length() == 2048);
