@@ -107,6 +107,8 @@ public class ProcessRepostIntentService extends IntentService {
           // Registers the finished file with the media store through MediaScannerConnection.
           if (!isInstagram)
             scanMediaFile(((FacebookModel)task.getTag()).getPath());
+          else
+            showCompletionNotification();
         }
       }
 
@@ -268,9 +270,8 @@ public class ProcessRepostIntentService extends IntentService {
 
     // Reads only the first post page entry, so the response must hold at least one.
     boolean isVideo = instagramResponse.getEntryData().getPostPage().get(0).getGraphql().getShortcodeMedia().getIsVideo();
-    // The post is saved and the completion notification is shown before any media task is built.
+    // The post is saved before any media task is built; each finished file shows the completion notification.
     RealmDataSource.create(this).savePost(instagramResponse, instagramUrl);
-    this.showCompletionNotification();
     queueSet.disableCallbackProgressTimes();
 
     EdgeSidecarToChildren children = instagramResponse.getEntryData().getPostPage().get(0).getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
