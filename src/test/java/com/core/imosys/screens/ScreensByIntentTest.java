@@ -24,6 +24,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
@@ -33,6 +34,7 @@ import com.core.imosys.data.network.model.InstagramResponse;
 import com.core.imosys.data.realm.InstagramEntity;
 import com.core.imosys.data.realm.UrlEntity;
 import com.core.imosys.data.realm2.RealmDataSource;
+import com.core.imosys.exoplayer.PlayerActivity;
 import com.core.imosys.host.Host;
 import com.core.imosys.service.ProcessRepostIntentService;
 import com.core.imosys.ui.custom.NativeAdsView;
@@ -51,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -162,7 +166,7 @@ public class ScreensByIntentTest {
     }
 
     @Test
-    public void detailActivityListsTheStoredPostsImagesAndVideos() {
+    public void detailActivityListsTheStoredPostsImagesAndVideosAndThePlayersMenuWorksOnThePost() {
         RealmDataSource store = RealmDataSource.create(app);
         store.savePost(new Gson().fromJson(POST_JSON, InstagramResponse.class), "http://insta.example/p/two/");
         store.getRealm().executeTransaction(realm -> {
@@ -183,6 +187,18 @@ public class ScreensByIntentTest {
         JZVideoPlayerStandard player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoplayer);
         assertEquals("/sdcard/FBDownloader/ig2.mp4", player.getCurrentUrl());
         assertEquals("Sunny day; warm", player.titleTextView.getText().toString());
+
+        // The player on the post's video: its more menu works on the stored post.
+        PlayerActivity played = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra(PlayerActivity.ETRA_VIDEO_URL, "/sdcard/FBDownloader/ig2.mp4")
+                .putExtra(PlayerActivity.EXTRA_INSTAGRAM_URL, "http://insta.example/p/two/")).setup().get();
+        played.findViewById(R.id.action_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_action_copytag));
+        assertEquals(app.getString(R.string.no_tag_copy), ShadowToast.getTextOfLatestToast());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_action_delete));
+        assertTrue(played.isFinishing());
+        assertEquals(1, store.getInstagramModel("http://insta.example/p/two/").getmUrls().size());
     }
 
     @Test
