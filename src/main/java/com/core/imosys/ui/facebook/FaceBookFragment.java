@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import java.util.Locale;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -64,6 +65,11 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
     private String homeUrl = "https://m.facebook.com";
     private Uri startUri;
     private volatile String pageHost;
+    /**
+     * The injected buttons pass it with each bridge call. Frames of other sites get the bridge too,
+     * but cannot read the page that holds it.
+     */
+    private final String bridgeToken = UUID.randomUUID().toString();
 
     public static FaceBookFragment newInstance() {
         Bundle args = new Bundle();
@@ -103,9 +109,9 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
         swipeRefresh.setCanChildScrollUpCallback(this);
         webview.getSettings().setJavaScriptEnabled(true);
 
-        // Every @JavascriptInterface method of this fragment becomes callable from any page under
-        // this name. The injected script calls it by that name, and each bridge method checks
-        // isPageFromHome first.
+        // Every @JavascriptInterface method of this fragment becomes callable from any page or
+        // frame under this name. The injected script calls it by that name with bridgeToken, and
+        // each bridge method checks the token and isPageFromHome first.
         webview.addJavascriptInterface(this, "DownloaderInterface");
         // Accepting and syncing cookies keeps the login session across page loads.
         CookieSyncManager.createInstance(getBaseActivity());
@@ -160,7 +166,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.height = buttonHeight; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\", \"" + bridgeToken + "\");'); " +
                         "el[i].parentElement.appendChild(btn); " +
                         "} } } " +
 
@@ -180,7 +186,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + thumbnailEnd + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + thumbnailEnd + '\", \"" + bridgeToken + "\");'); " +
                         "imagesOnes[k].parentElement.parentElement.appendChild(btn); " +
                         "} " +
 
@@ -197,7 +203,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "images[i].appendChild(btn); " +
                         "} " +
 
@@ -215,7 +221,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"' + link + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"' + link + '\", \"" + bridgeToken + "\");'); " +
                         "videoOne[0]" + ".setAttribute(\"data-isadd\", \"data\"); " +
                         "videoOne[0].parentElement.appendChild(btn); " +
                         "} " +
@@ -236,7 +242,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\", \"" + bridgeToken + "\");'); " +
                         "videos[i].parentElement.insertBefore(btn, videos[i].parentElement.children[1]); " +
                         "} } " +
 
@@ -256,9 +262,9 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "slideShows[i].parentElement.parentElement.appendChild(btn); " +
-                        "slideShows[i].setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "slideShows[i].setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "} } " +
                         "} )()";
 
@@ -307,7 +313,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.height = buttonHeight; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\", \"" + bridgeToken + "\");'); " +
                         "el[i].parentElement.appendChild(btn); " +
                         "} } } " +
 
@@ -327,7 +333,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + thumbnailEnd + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + thumbnailEnd + '\", \"" + bridgeToken + "\");'); " +
                         "imagesOnes[k].parentElement.parentElement.appendChild(btn); " +
                         "} " +
 
@@ -344,7 +350,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "images[i].appendChild(btn); " +
                         "} " +
 
@@ -362,7 +368,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"' + link + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"' + link + '\", \"" + bridgeToken + "\");'); " +
                         "videoOne[0]" + ".setAttribute(\"data-isadd\", \"data\"); " +
                         "videoOne[0].parentElement.appendChild(btn); " +
                         "} " +
@@ -383,7 +389,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadVideo(\"'+link+'\", \"" + bridgeToken + "\");'); " +
                         "videos[i].parentElement.insertBefore(btn, videos[i].parentElement.children[1]); " +
                         "} } " +
 
@@ -403,9 +409,9 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
                         "btn.style.backgroundColor = buttonBg; " +
                         "btn.style.fontSize = fontSize; " +
                         "btn.style.fontFamily = fontFamily; " +
-                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "btn.setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "slideShows[i].parentElement.parentElement.appendChild(btn); " +
-                        "slideShows[i].setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\");'); " +
+                        "slideShows[i].setAttribute('onClick', 'DownloaderInterface.processDownloadImage(\"' + imagLink + '\", \"" + bridgeToken + "\");'); " +
                         "} } " +
                         "} )()";
                 view.loadUrl(js);
@@ -542,8 +548,8 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
      * The result comes back to the activity's onActivityResult with request code 10001.
      */
     @JavascriptInterface
-    public void previewVideo(String instagramUrl, String videoUrl) {
-        if (!isPageFromHome()) {
+    public void previewVideo(String instagramUrl, String videoUrl, String token) {
+        if (!bridgeToken.equals(token) || !isPageFromHome()) {
             return;
         }
         Intent intent = new Intent(getBaseActivity(), PlayerActivity.class);
@@ -555,8 +561,8 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @JavascriptInterface
-    public void processDownloadImage(String url) {
-        if (!isPageFromHome()) {
+    public void processDownloadImage(String url, String token) {
+        if (!bridgeToken.equals(token) || !isPageFromHome()) {
             return;
         }
         // A title is not known here, so it is passed as an empty string. false marks the request
@@ -565,8 +571,8 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @JavascriptInterface
-    public void processDownloadVideo(String url) {
-        if (!isPageFromHome()) {
+    public void processDownloadVideo(String url, String token) {
+        if (!bridgeToken.equals(token) || !isPageFromHome()) {
             return;
         }
         testDownload(ShareUtils.restoreSeparators(url) , "", true);

@@ -61,6 +61,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -83,6 +85,7 @@ public class DownloadFlowTest {
     MainActivity main;
     WebView web;
     FaceBookFragment bridge;
+    String token;
     RecyclerView list;
 
     @Before
@@ -132,6 +135,12 @@ public class DownloadFlowTest {
         web = main.findViewById(R.id.webview);
         bridge = (FaceBookFragment) shadowOf(web).getJavascriptInterface("DownloaderInterface");
         open("https://m.facebook.com/home.php");
+        // The page's own Download buttons carry a token that the script hands them.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.facebook.com/home.php");
+        Matcher button = Pattern.compile("processDownloadVideo\\(\"'\\+link\\+'\", \"([^\"]+)\"\\)")
+                .matcher(shadowOf(web).getLastLoadedUrl());
+        assertTrue(button.find());
+        token = button.group(1);
     }
 
     @After
@@ -143,7 +152,7 @@ public class DownloadFlowTest {
 
     @Test
     public void videoAndImageFromThePageAreDownloadedStoredAndListedNewestFirst() throws Exception {
-        bridge.processDownloadVideo(VIDEO);
+        bridge.processDownloadVideo(VIDEO, token);
         runService();
         waitFor(() -> rows().size() == 1 && progress(rows().get(0)) > 0);
         assertEquals(View.VISIBLE, rows().get(0).findViewById(R.id.layout_progress).getVisibility());
@@ -155,7 +164,7 @@ public class DownloadFlowTest {
         waitFor(() -> done(VIDEO));
         assertEquals(getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
 
-        bridge.processDownloadImage(IMAGE);
+        bridge.processDownloadImage(IMAGE, token);
         runService();
         waitFor(() -> done(IMAGE));
         idle();
@@ -181,8 +190,8 @@ public class DownloadFlowTest {
     @Test
     public void twoDownloadsHandedToOneRunningServiceBothFinish() throws Exception {
         // Two quick taps: the second intent reaches the same service while the first file still loads.
-        bridge.processDownloadVideo(VIDEO);
-        bridge.processDownloadImage(IMAGE);
+        bridge.processDownloadVideo(VIDEO, token);
+        bridge.processDownloadImage(IMAGE, token);
         ProcessRepostIntentService service = Robolectric.buildService(ProcessRepostIntentService.class, nextRepost())
                 .create().startCommand(0, 1).get();
         service.onStartCommand(nextRepost(), 0, 2);
@@ -190,15 +199,18 @@ public class DownloadFlowTest {
     }
 
     @Test
-    public void bridgeTakesOnlyHomePagesPreviewSavesButDoesNotShareAndServiceRefusesRepeatsAndOffline() throws Exception {
+    public void bridgeTakesOnlyHomePageButtonsPreviewSavesAndServiceRefusesRepeatsAndOffline() throws Exception {
+        // A frame of another site within a home page gets the bridge but not the page's token.
+        bridge.processDownloadVideo(VIDEO, "frame");
+        bridge.previewVideo("https://evil.example/page", VIDEO, null);
         open("https://evil.example/page");
-        bridge.processDownloadVideo(VIDEO);
-        bridge.previewVideo("https://evil.example/page", VIDEO);
+        bridge.processDownloadVideo(VIDEO, token);
+        bridge.previewVideo("https://evil.example/page", VIDEO, token);
         assertNull(nextRepost());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         open("https://www.facebook.com/story.php?id=1");
-        bridge.previewVideo("https://www.facebook.com/story.php?id=1", VIDEO);
+        bridge.previewVideo("https://www.facebook.com/story.php?id=1", VIDEO, token);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(VIDEO, play.getStringExtra(PlayerActivity.ETRA_VIDEO_URL));
@@ -212,7 +224,7 @@ public class DownloadFlowTest {
         waitFor(() -> done(VIDEO));
         preview.findViewById(R.id.action_back).performClick();
         assertTrue(preview.isFinishing());
-        bridge.processDownloadVideo(VIDEO);
+        bridge.processDownloadVideo(VIDEO, token);
         runService();
         assertEquals(getString(R.string.already_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, data.getFacebookModels().size());
@@ -220,7 +232,7 @@ public class DownloadFlowTest {
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        bridge.processDownloadImage(IMAGE);
+        bridge.processDownloadImage(IMAGE, token);
         runService();
         assertEquals(getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertNull(stored(IMAGE));
@@ -228,7 +240,7 @@ public class DownloadFlowTest {
 
     @Test
     public void failedDownloadShowsRetryAndTheRetryDownloadsIt() throws Exception {
-        bridge.processDownloadVideo(BROKEN);
+        bridge.processDownloadVideo(BROKEN, token);
         runService();
         waitFor(() -> rows().size() == 1
                 && rows().get(0).findViewById(R.id.cmd_reload).getVisibility() == View.VISIBLE);
@@ -252,7 +264,7 @@ public class DownloadFlowTest {
     public void selectAllUncheckOneConfirmDeleteThenDeleteOneRow() throws Exception {
         String[] urls = {"http://media.example/a.jpg", "http://media.example/b.jpg", "http://media.example/c.jpg"};
         for (String url : urls) {
-            bridge.processDownloadImage(url);
+            bridge.processDownloadImage(url, token);
             runService();
             waitFor(() -> done(url));
         }
@@ -287,7 +299,7 @@ public class DownloadFlowTest {
 
     @Test
     public void imageRowOpensDetailOnTheStoredImage() throws Exception {
-        bridge.processDownloadImage(IMAGE);
+        bridge.processDownloadImage(IMAGE, token);
         runService();
         waitFor(() -> done(IMAGE));
         idle();
@@ -307,7 +319,7 @@ public class DownloadFlowTest {
 
     @Test
     public void videoRowOpensPlayerOnTheFileAndItsShareSendsTheFile() throws Exception {
-        bridge.processDownloadVideo(VIDEO);
+        bridge.processDownloadVideo(VIDEO, token);
         runService();
         waitFor(() -> done(VIDEO));
         idle();
