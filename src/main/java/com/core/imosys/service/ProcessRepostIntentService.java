@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -246,7 +247,7 @@ public class ProcessRepostIntentService extends IntentService {
   private void broadcastProgress(FacebookModel model, int what, int percent) {
     FbBroadcastData data = new FbBroadcastData(model, percent, what);
     broadcastIntent.putExtra("BROAD_CAST_DATA", data);
-    sendBroadcast(broadcastIntent);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(broadcastIntent));
   }
 
   /**

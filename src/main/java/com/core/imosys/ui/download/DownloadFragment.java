@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
 
             }
         };
-        getBaseActivity().registerReceiver(receiver,
+        LocalBroadcastManager.getInstance(getBaseActivity()).registerReceiver(receiver,
                 new IntentFilter("ProcessRepostIntentService.RECEIVER"));
 
         presenter.loadItems(getBaseActivity());
@@ -203,9 +204,8 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     @Override
     public void onDestroyView() {
         presenter.onDetach();
-        // Unregistering a receiver that was never registered throws, so this relies on initViews
-        // having run.
-        getBaseActivity().unregisterReceiver(receiver);
+        // Pairs with the in-app registration in initViews.
+        LocalBroadcastManager.getInstance(getBaseActivity()).unregisterReceiver(receiver);
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.core.imosys.ApplicationImpl;
 import com.core.imosys.data.DataManager;
 import com.core.imosys.data.network.model.FacebookModel;
+import com.core.imosys.data.network.model.FbBroadcastData;
 import com.core.imosys.exoplayer.PlayerActivity;
 import com.core.imosys.host.Host;
 import com.core.imosys.service.ProcessRepostIntentService;
@@ -199,10 +200,14 @@ public class DownloadFlowTest {
     }
 
     @Test
-    public void bridgeTakesOnlyHomePageButtonsPreviewSavesAndServiceRefusesRepeatsAndOffline() throws Exception {
+    public void bridgeAndListTakeOnlyTheAppsOwnCallsPreviewSavesAndServiceRefusesRepeatsAndOffline() throws Exception {
         // A frame of another site within a home page gets the bridge but not the page's token.
         bridge.processDownloadVideo(VIDEO, "frame");
         bridge.previewVideo("https://evil.example/page", VIDEO, null);
+        app.sendBroadcast(new Intent("ProcessRepostIntentService.RECEIVER").putExtra("BROAD_CAST_DATA",
+                new FbBroadcastData(new FacebookModel(VIDEO, "", false, "", 0, false, true), 50, 4)));
+        idle();
+        assertEquals(0, rows().size());
         open("https://evil.example/page");
         bridge.processDownloadVideo(VIDEO, token);
         bridge.previewVideo("https://evil.example/page", VIDEO, token);
