@@ -451,10 +451,13 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             // On newer platforms this overload reports failures of any resource on the page, not
-            // only the main document.
+            // only the main document; only a failed main document hides the page.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (null != webview) {
                     webview.setVisibility(View.GONE);
                 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -20,7 +21,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.core.imosys.ApplicationImpl;
 import com.core.imosys.data.DataManager;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -160,6 +164,25 @@ public class MainScreenTest {
         assertFalse(CookieManager.getInstance().hasCookies());
         assertEquals(HOME, shadowOf(web).getLastLoadedUrl());
         assertFalse(dm().isForceLogout());
+    }
+
+    @Test
+    public void aFailedPageShowsTheReloadPanelButAFailedImageOnItDoesNot() {
+        MainActivity main = start();
+        WebView web = main.findViewById(R.id.webview);
+        View reload = main.findViewById(R.id.reload);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, HOME + "/story.php", null);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (request, method, args) ->
+                        method.getName().equals("getUrl") ? Uri.parse(HOME + "/ad.png") : false);
+        client.onReceivedError(web, image, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, reload.getVisibility());
+
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", HOME + "/story.php");
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, reload.getVisibility());
     }
 
     @Test
