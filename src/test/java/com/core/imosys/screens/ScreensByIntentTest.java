@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +21,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -31,12 +34,14 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.core.imosys.data.network.model.InstagramModel;
 import com.core.imosys.data.network.model.InstagramResponse;
+import com.core.imosys.data.network.model.WrapInstagramModel;
 import com.core.imosys.data.realm.InstagramEntity;
 import com.core.imosys.data.realm.UrlEntity;
 import com.core.imosys.data.realm2.RealmDataSource;
 import com.core.imosys.exoplayer.PlayerActivity;
 import com.core.imosys.host.Host;
 import com.core.imosys.service.ProcessRepostIntentService;
+import com.core.imosys.ui.adapter.InstagramAdapter;
 import com.core.imosys.ui.custom.NativeAdsView;
 import com.core.imosys.ui.detail.DetailActivity;
 import com.core.imosys.ui.facebook.FacebookActivity;
@@ -44,6 +49,7 @@ import com.core.imosys.ui.fragement_demo.DemoActivity;
 import com.core.imosys.ui.fragement_demo.DemoFragment;
 import com.core.imosys.ui.main.MainActivity;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.picasa.vidfacevideodownloader.R;
 
 import org.junit.After;
@@ -59,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -199,6 +206,25 @@ public class ScreensByIntentTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_action_delete));
         assertTrue(played.isFinishing());
         assertEquals(1, store.getInstagramModel("http://insta.example/p/two/").getmUrls().size());
+    }
+
+    @Test
+    public void instagramListShowsItsRowsAndCopiesAPostsUrl() {
+        ArrayList<WrapInstagramModel> rows = new Gson().fromJson("[{\"isContent\":true,\"instagramModel\":"
+                + "{\"originalUrl\":\"" + POST + "\",\"caption\":\"Sunny day\",\"total\":1}}]",
+                new TypeToken<ArrayList<WrapInstagramModel>>() {}.getType());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new InstagramAdapter(activity, rows, null));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasText(list.getChildAt(0), "Sunny day"));
+        list.getChildAt(0).findViewById(R.id.action_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_action_copyurl));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(POST, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -51,6 +51,13 @@ public class InstagramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ClipboardManager clipboard;
     private ClickListener listener;
 
+    public InstagramAdapter(Context context, ArrayList<WrapInstagramModel> models, ClickListener listener) {
+        this.context = context;
+        this.models = models;
+        this.listener = listener;
+        this.clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
