@@ -113,12 +113,9 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
 
     @Override
     public void showItems(ArrayList<WrapFacebookModel> items) {
-        // The adapter is built from the first list only. Later calls attach it again without
-        // passing the new items.
-        if (listAdapter == null) {
-            listAdapter = new DownloadListAdapter(getBaseActivity(),
-                    items, this);
-        }
+        // Each list, such as the one loaded for a recreated view, gets its own adapter.
+        listAdapter = new DownloadListAdapter(getBaseActivity(),
+                items, this);
         recyclerview.setAdapter(listAdapter);
         listAdapter.setRecyclerView(recyclerview);
         presenter.loadNativeAds(getBaseActivity());
