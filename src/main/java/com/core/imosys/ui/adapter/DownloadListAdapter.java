@@ -181,14 +181,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // when the list has 10 rows or fewer. Both % and / need retryCount to be nonzero.
     if (insertCount % AppConstants.retryCount == 0) {
       int pos = insertCount / AppConstants.retryCount;
-      if (AppConstants.retryCount * pos >= size) {
-        // This early return also skips the slot shift below.
-        return;
+      // A skipped slot still leaves the slot shift below to run.
+      if (AppConstants.retryCount * pos < size) {
+        WrapFacebookModel viewType = new WrapFacebookModel(null,
+            nativeAds.size() > 0 ? nativeAds.get(nativeAds.size() - 1) : null, false);
+        items.add(AppConstants.retryCount * pos, viewType);
+        notifyItemInserted(AppConstants.retryCount * pos);
       }
-      WrapFacebookModel viewType = new WrapFacebookModel(null,
-          nativeAds.size() > 0 ? nativeAds.get(nativeAds.size() - 1) : null, false);
-      items.add(AppConstants.retryCount * pos, viewType);
-      notifyItemInserted(AppConstants.retryCount * pos);
     }
 
     // Inserting at 0 pushed every slot down one row, and swapping each slot with the row above
