@@ -120,6 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (unbinder != null) {
             unbinder.unbind();
         }
+        hideLoading();
         super.onDestroy();
     }
 
