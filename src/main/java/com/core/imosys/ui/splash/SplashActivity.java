@@ -14,6 +14,7 @@ import com.picasa.vidfacevideodownloader.R;
 public class SplashActivity extends BaseActivity implements SplashView {
 
     SplashPresenter<SplashView> presenter;
+    private Handler handler;
 
     @Override
     public int getLayoutId() {
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     protected void setupViews() {
         // Open the main screen after a short delay
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(() -> {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,6 +55,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     protected void onDestroy() {
+        // A splash left before the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
         presenter.onDetach();
         super.onDestroy();
     }
