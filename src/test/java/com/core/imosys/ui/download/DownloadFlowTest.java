@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,7 @@ public class DownloadFlowTest {
     DataManager data;
     MockWebServer server;
     volatile boolean failing = true;
+    ActivityController<MainActivity> screen;
     MainActivity main;
     WebView web;
     FaceBookFragment bridge;
@@ -125,7 +127,8 @@ public class DownloadFlowTest {
                         .setHeader("Content-Range", "bytes " + from + "-" + to + "/" + SIZE), from, to + 1);
             }
         });
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -147,6 +150,8 @@ public class DownloadFlowTest {
     @After
     public void tearDown() throws Exception {
         idle();
+        // Local broadcasts outlive a test, so its list stops taking them as a closed screen does.
+        screen.pause().stop().destroy();
         FileDownloader.getImpl().unBindService();
         Host.offline(server);
     }
