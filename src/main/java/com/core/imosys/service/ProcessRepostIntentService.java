@@ -410,8 +410,8 @@ public class ProcessRepostIntentService extends IntentService {
     notificationBuilder =
             new NotificationCompat.Builder(this, channelId)
                     .setSmallIcon(R.drawable.icon_mini)
-                    .setContentTitle((CharSequence) (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? "" : getString(R.string.splash_app_name)))
-                    .setContentText((CharSequence) content)
+                    .setContentTitle(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? "" : getString(R.string.splash_app_name))
+                    .setContentText(content)
                     .setPriority(1)
                     .setSound(defaultSound)
                     .setContentIntent(pendingIntent)
@@ -490,8 +490,8 @@ public class ProcessRepostIntentService extends IntentService {
       notificationBuilder.setDefaults(4)
           .setOngoing(true)
           .setPriority(-2)
-          .setContentTitle((CharSequence) getTitle())
-          .setContentText((CharSequence) desc)
+          .setContentTitle(getTitle())
+          .setContentText(desc)
           .setContentIntent(this.contentIntent)
           .setSmallIcon(R.mipmap.ic_launcher);
     }
@@ -527,8 +527,8 @@ public class ProcessRepostIntentService extends IntentService {
           break;
       }
 
-      notificationBuilder.setContentTitle((CharSequence) getTitle())
-          .setContentText((CharSequence) tickerText);
+      notificationBuilder.setContentTitle(getTitle())
+          .setContentText(tickerText);
       if (isHeader) {
         notificationBuilder.setTicker(tickerText);
       }
