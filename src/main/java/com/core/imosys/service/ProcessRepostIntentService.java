@@ -40,6 +40,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
@@ -412,7 +413,7 @@ public class ProcessRepostIntentService extends IntentService {
                     .setSmallIcon(R.drawable.icon_mini)
                     .setContentTitle(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? "" : getString(R.string.splash_app_name))
                     .setContentText(content)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(defaultSound)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
@@ -487,9 +488,9 @@ public class ProcessRepostIntentService extends IntentService {
           PendingIntent.FLAG_UPDATE_CURRENT);
 
       this.notificationBuilder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext());
-      notificationBuilder.setDefaults(4)
+      notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
           .setOngoing(true)
-          .setPriority(-2)
+          .setPriority(NotificationCompat.PRIORITY_MIN)
           .setContentTitle(getTitle())
           .setContentText(desc)
           .setContentIntent(this.contentIntent)
@@ -497,32 +498,32 @@ public class ProcessRepostIntentService extends IntentService {
     }
 
     @Override
-    public void show(boolean isHeader, int done, boolean force) {
+    public void show(boolean isHeader, int status, boolean force) {
       String tickerText = getDesc();
       // Values not listed, such as 2 or 4, leave the ticker without a suffix.
-      switch (done) {
-        case -4:
+      switch (status) {
+        case FileDownloadStatus.warn:
           tickerText = getDesc() + " warn";
           break;
-        case -3:
+        case FileDownloadStatus.completed:
           tickerText = getDesc() + " completed";
           break;
-        case -2:
+        case FileDownloadStatus.paused:
           tickerText = getDesc() + " paused";
           break;
-        case -1:
+        case FileDownloadStatus.error:
           tickerText = getDesc() + " error";
           break;
-        case 1:
+        case FileDownloadStatus.pending:
           tickerText = getDesc() + " pending";
           break;
-        case 3:
+        case FileDownloadStatus.progress:
           tickerText = getDesc() + " progress";
           break;
-        case 5:
+        case FileDownloadStatus.retry:
           tickerText = getDesc() + " retry";
           break;
-        case 6:
+        case FileDownloadStatus.started:
           tickerText = getDesc() + " started";
           break;
       }
