@@ -340,9 +340,9 @@ public class ProcessRepostIntentService extends IntentService {
         // Cuts from the first '{' to the last ';'. For window._sharedData = {"a":1}; this yields
         // {"a":1}, also when a JSON string holds a ';'.
         instaJson = instaJson.substring(instaJson.indexOf("{"), instaJson.lastIndexOf(";"));
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         try {
-          return gson2.fromJson(instaJson, InstagramResponse.class);
+          return gson.fromJson(instaJson, InstagramResponse.class);
         } catch (Exception e) {
           e.printStackTrace();
         }
