@@ -45,8 +45,7 @@ public final class ShareUtils {
      * return File Uri
      */
     public static Uri getFileUri(Context context, String fileUrl) {
-        Uri contentUri = FileProvider.getUriForFile(context, "com.picasa.vidfacevideodownloader.provider", new File(fileUrl));
-        return contentUri;
+        return FileProvider.getUriForFile(context, "com.picasa.vidfacevideodownloader.provider", new File(fileUrl));
     }
 
     public static String getFileName(String url) {
