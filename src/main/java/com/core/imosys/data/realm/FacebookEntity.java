@@ -22,8 +22,8 @@ public class FacebookEntity extends RealmObject {
     private boolean isPrivate;
 
 
-    public void setUserId(String userId) {
-        this.url = userId;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**
@@ -60,8 +60,8 @@ public class FacebookEntity extends RealmObject {
         return this;
     }
 
-    public FacebookEntity withUserId(String userId) {
-        setUserId(userId);
+    public FacebookEntity withUrl(String url) {
+        setUrl(url);
         return this;
     }
 

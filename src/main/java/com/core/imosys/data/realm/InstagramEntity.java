@@ -24,8 +24,8 @@ public class InstagramEntity extends RealmObject {
     private int likeCount;
     private boolean isLiked;
 
-    public void setMediaId(String mediaId) {
-        this.originalUrl = mediaId;
+    public void setOriginalUrl(String originalUrl) {
+        this.originalUrl = originalUrl;
     }
 
     /**
@@ -47,8 +47,8 @@ public class InstagramEntity extends RealmObject {
      * Starts as not a video with zero likes. urls stays unset and isLiked keeps its default of
      * false.
      */
-    public InstagramEntity(String mediaId, String caption, String code, String imageUrl) {
-        setMediaId(mediaId);
+    public InstagramEntity(String originalUrl, String caption, String code, String imageUrl) {
+        setOriginalUrl(originalUrl);
         this.caption = caption;
         this.code = code;
         this.imageUrl = imageUrl;
@@ -70,7 +70,7 @@ public class InstagramEntity extends RealmObject {
         isLiked = liked;
     }
 
-    public String getMediaIdValue() {
+    public String getOriginalUrl() {
         return originalUrl;
     }
 

@@ -105,7 +105,7 @@ public class RealmDataSource implements DataSource {
         if (repeat == null){
             realm.executeTransaction(realm -> {
                 FacebookEntity entity = new FacebookEntity();
-                entity.withUserId(tag.getOriginalUrl())
+                entity.withUrl(tag.getOriginalUrl())
                         .withName(tag.getPath())
                         .withPrivate(tag.isIs_video())
                         .withPictureUrl(displayUrl);
