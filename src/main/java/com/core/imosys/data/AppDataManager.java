@@ -38,8 +38,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void deleteFacebookModels(ArrayList<String> mediaIds) {
-        storage.deleteFacebookModels(mediaIds);
+    public void deleteFacebookModels(ArrayList<String> urls) {
+        storage.deleteFacebookModels(urls);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void deleteFacebookModel(String userId) {
-        storage.deleteFacebookModel(userId);
+    public void deleteFacebookModel(String url) {
+        storage.deleteFacebookModel(url);
     }
 
     @Override
-    public void removeMediaEdge(String mediaId, String primaryKey) {
-        storage.removeMediaEdge(mediaId, primaryKey);
+    public void removeMediaEdge(String originalUrl, String fileName) {
+        storage.removeMediaEdge(originalUrl, fileName);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public InstagramModel getInstagramModel(String alias) {
-        return storage.getInstagramModel(alias);
+    public InstagramModel getInstagramModel(String url) {
+        return storage.getInstagramModel(url);
     }
 
     @Override
-    public FacebookModel getFacebookModel(String userId) {
-        return storage.getFacebookModel(userId);
+    public FacebookModel getFacebookModel(String url) {
+        return storage.getFacebookModel(url);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public interface DataSource{
 
-    void removeMediaEdge(String urlToDownload, String fileName);
+    void removeMediaEdge(String originalUrl, String fileName);
 
     void deleteFacebookModels(ArrayList<String> urls);
 

@@ -247,14 +247,14 @@ public class RealmDataSource implements DataSource {
     }
 
     @Override
-    public void setDontShowAgain(boolean isShow) {
+    public void setDontShowAgain(boolean dontShowAgain) {
         try {
             realm.executeTransaction(realm -> {
                 PreferenceEntity entity = realm.where(PreferenceEntity.class)
                         .findFirst();
                 // Relies on the PreferenceEntity record already existing; getDontShowAgain creates
                 // it on first read. Exceptions here are dropped without printing.
-                entity.updateEnabled(isShow);
+                entity.updateEnabled(dontShowAgain);
                 realm.copyToRealmOrUpdate(entity);
             });
         }catch (Exception e){
