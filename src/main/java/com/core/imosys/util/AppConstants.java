@@ -5,6 +5,6 @@ public final class AppConstants {
     /**
      * Mutable static shared by every caller; any write changes it everywhere.
      */
-    public static int retryCount = 4;
+    public static int adInterval = 4;
 
 }

@@ -176,17 +176,17 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     notifyItemInserted(0);
     int size = items.size();
 
-    // Every retryCount-th insert adds a slot row at retryCount * pos, holding the newest ad if
-    // there is one. With retryCount 5, the 10th insert gives pos 2 and a slot at index 10, skipped
-    // when the list has 10 rows or fewer. Both % and / need retryCount to be nonzero.
-    if (insertCount % AppConstants.retryCount == 0) {
-      int pos = insertCount / AppConstants.retryCount;
+    // Every adInterval-th insert adds a slot row at adInterval * pos, holding the newest ad if
+    // there is one. With adInterval 5, the 10th insert gives pos 2 and a slot at index 10, skipped
+    // when the list has 10 rows or fewer. Both % and / need adInterval to be nonzero.
+    if (insertCount % AppConstants.adInterval == 0) {
+      int pos = insertCount / AppConstants.adInterval;
       // A skipped slot still leaves the slot shift below to run.
-      if (AppConstants.retryCount * pos < size) {
+      if (AppConstants.adInterval * pos < size) {
         WrapFacebookModel viewType = new WrapFacebookModel(null,
             nativeAds.size() > 0 ? nativeAds.get(nativeAds.size() - 1) : null, false);
-        items.add(AppConstants.retryCount * pos, viewType);
-        notifyItemInserted(AppConstants.retryCount * pos);
+        items.add(AppConstants.adInterval * pos, viewType);
+        notifyItemInserted(AppConstants.adInterval * pos);
       }
     }
 

@@ -33,7 +33,7 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
 
 
     /**
-     * Example with AppConstants.retryCount of 5: a slot goes before the items at positions 3 and
+     * Example with AppConstants.adInterval of 5: a slot goes before the items at positions 3 and
      * 8, so 12 items become 14 rows. Slots reuse loaded ads in turn and stay empty while none has
      * loaded.
      */
@@ -43,7 +43,7 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
             int pos = 0;
             int aPos = 0;
             for (FacebookModel model : postItems) {
-                if ((pos + 2) % AppConstants.retryCount == 0 && pos > 0) {
+                if ((pos + 2) % AppConstants.adInterval == 0 && pos > 0) {
                     WrapFacebookModel nativeAd = new WrapFacebookModel(null, null, false);
                     if (nativeAds.size() > 0) {
                         nativeAd.setNativeAd(nativeAds
@@ -60,7 +60,7 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
             }
             // Short lists get one trailing slot. With a count of 5 this covers 0 to 3 items, so
             // even an empty list shows one ad row.
-            if (postItems.size() + 2 <= AppConstants.retryCount) {
+            if (postItems.size() + 2 <= AppConstants.adInterval) {
                 WrapFacebookModel nativeAd = new WrapFacebookModel(null, null, false);
                 if (nativeAds.size() > 0) {
                     nativeAd.setNativeAd(nativeAds
@@ -96,10 +96,10 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
     @Override
     public void addNativeAd(NativeAdManager nativeAd) {
         nativeAds.add(nativeAd);
-        // Keeps requesting ads until there is one per AppConstants.retryCount items. For example,
+        // Keeps requesting ads until there is one per AppConstants.adInterval items. For example,
         // 12 items with a count of 5 stop at 2 ads, and fewer items than the count get no further
         // requests.
-        if (nativeAds.size() < itemCount / AppConstants.retryCount) {
+        if (nativeAds.size() < itemCount / AppConstants.adInterval) {
             Log.e("LOADADS", "load ads");
             loadNativeAds(activity);
         }
@@ -123,7 +123,7 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
         // refreshed here only when ads are disabled.
         if (getView() != null) {
             itemCount = getDataManager().getFacebookModels().size();
-            if (nativeAds.size() < itemCount / AppConstants.retryCount) loadNativeAds(activity);
+            if (nativeAds.size() < itemCount / AppConstants.adInterval) loadNativeAds(activity);
             if (!getDataManager().isAdsEnabled()) {
                 getView().notifyDataChanged();
             }
