@@ -23,9 +23,9 @@ import com.core.imosys.di2.BaseUrlFactory;
 import com.core.imosys.di2.CalligraphyConfigFactory;
 import com.core.imosys.di2.ContextFactory;
 import com.core.imosys.di2.DataRepositoryFactory;
-import com.core.imosys.di2.DataSourceFactory;
 import com.core.imosys.di2.GsonFactory;
 import com.core.imosys.di2.OkHttpClientFactory;
+import com.core.imosys.di2.PrefStoreFactory;
 import com.core.imosys.di2.RepositoryFactory;
 import com.core.imosys.di2.RetrofitFactory;
 import com.google.gson.Gson;
@@ -112,7 +112,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.preferencesProvider =
                 DoubleCheck.provider(
-                        DataSourceFactory.create(builder.appModule, sharedPrefStoreProvider));
+                        PrefStoreFactory.create(builder.appModule, sharedPrefStoreProvider));
 
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
 

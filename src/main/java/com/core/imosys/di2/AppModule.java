@@ -113,7 +113,7 @@ public class AppModule {
         return realmDataSource;
     }
 
-    PrefStore provideDataSource(SharedPrefStore sharedPrefStore) {
+    PrefStore providePrefStore(SharedPrefStore sharedPrefStore) {
         return sharedPrefStore;
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * This class is used by Dagger to construct instances of type
  * {@link PrefStore}.
  */
-public final class DataSourceFactory implements Factory {
+public final class PrefStoreFactory implements Factory {
     private final AppModule module;
     /**
      * Supplies the SharedPrefStore that the module returns as the PrefStore interface. It is asked
@@ -21,7 +21,7 @@ public final class DataSourceFactory implements Factory {
      */
     private final Provider<SharedPrefStore> provider;
 
-    public DataSourceFactory(AppModule module, Provider<SharedPrefStore> provider) {
+    public PrefStoreFactory(AppModule module, Provider<SharedPrefStore> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
@@ -30,21 +30,21 @@ public final class DataSourceFactory implements Factory {
 
     public static Factory<PrefStore> create(
             AppModule module, Provider<SharedPrefStore> provider) {
-        return new DataSourceFactory(module, provider);
+        return new PrefStoreFactory(module, provider);
     }
 
     /**
      * Each call gets the SharedPrefStore from the provider and returns it as a PrefStore. A null
      * result throws with the shown message.
      */
-    public PrefStore provideDataSource() {
+    public PrefStore providePrefStore() {
         return checkNotNull(
-                module.provideDataSource(provider.get()),
+                module.providePrefStore(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideDataSource();
+        return providePrefStore();
     }
 }
