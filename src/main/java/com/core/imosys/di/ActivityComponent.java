@@ -27,7 +27,7 @@ public interface ActivityComponent {
 
     void inject(FaceBookFragment facebookFragment);
 
-    void inject(DemoFragment blankFragment);
+    void inject(DemoFragment demoFragment);
 
 
 

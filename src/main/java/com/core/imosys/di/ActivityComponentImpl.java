@@ -267,8 +267,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public void inject(DemoFragment blankFragment) {
-        demoFragmentInjector.injectMembers(blankFragment);
+    public void inject(DemoFragment demoFragment) {
+        demoFragmentInjector.injectMembers(demoFragment);
     }
 
 
