@@ -48,8 +48,8 @@ import com.core.imosys.ui.fragement_demo.DemoPresenter_Factory;
 import com.core.imosys.ui.main.MainActivity;
 import com.core.imosys.ui.main.MainActivity_MembersInjector;
 import com.core.imosys.ui.main.MainPresenter;
-import com.core.imosys.ui.main.MainPresenter2;
-import com.core.imosys.ui.main.MainPresenter2Factory;
+import com.core.imosys.ui.main.MainPresenterImpl;
+import com.core.imosys.ui.main.MainPresenterImplFactory;
 import com.core.imosys.ui.main.MainView;
 import com.core.imosys.ui.splash.SplashActivity;
 import com.core.imosys.ui.splash.SplashActivity_MembersInjector;
@@ -77,7 +77,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private Provider<CompositeDisposable> disposablesProvider;
 
-    private Provider<MainPresenter2<MainView>> mainPresenterProvider;
+    private Provider<MainPresenterImpl<MainView>> mainPresenterProvider;
 
     private Provider<MainPresenter<MainView>> mainViewProvider;
 
@@ -164,7 +164,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
         // noOp because the presenter has no injected fields. Its only inputs are the data manager
         // and disposables.
         this.mainPresenterProvider =
-                MainPresenter2Factory.create(MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
+                MainPresenterImplFactory.create(MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
         // Exposes the concrete presenter as the MainPresenter interface that MainActivity asks
         // for.

@@ -18,7 +18,7 @@ import com.core.imosys.ui.fragement_demo.DemoMvpPresenter;
 import com.core.imosys.ui.fragement_demo.DemoMvpView;
 import com.core.imosys.ui.fragement_demo.DemoPresenter;
 import com.core.imosys.ui.main.MainPresenter;
-import com.core.imosys.ui.main.MainPresenter2;
+import com.core.imosys.ui.main.MainPresenterImpl;
 import com.core.imosys.ui.main.MainView;
 import com.core.imosys.ui.splash.SplashPresenter;
 import com.core.imosys.ui.splash.SplashPresenterImpl;
@@ -53,7 +53,7 @@ public class ActivityModule {
      * interface to its implementation, so swapping the implementation only means changing the
      * parameter type.
      */
-    MainPresenter<MainView> asMainPresenter(MainPresenter2<MainView> mainPresenter) {
+    MainPresenter<MainView> asMainPresenter(MainPresenterImpl<MainView> mainPresenter) {
         return mainPresenter;
     }
 

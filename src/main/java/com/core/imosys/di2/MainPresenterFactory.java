@@ -3,7 +3,7 @@ package com.core.imosys.di2;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import com.core.imosys.ui.main.MainPresenter;
-import com.core.imosys.ui.main.MainPresenter2;
+import com.core.imosys.ui.main.MainPresenterImpl;
 import com.core.imosys.ui.main.MainView;
 
 import dagger.internal.Factory;
@@ -17,14 +17,14 @@ import javax.inject.Provider;
 public final class MainPresenterFactory implements Factory {
     private final ActivityModule module;
     /**
-     * Supplies MainPresenter2, the class bound to the MainPresenter interface. It is asked once
+     * Supplies MainPresenterImpl, the class bound to the MainPresenter interface. It is asked once
      * per provideMainPresenter call.
      */
-    private final Provider<MainPresenter2<MainView>> provider;
+    private final Provider<MainPresenterImpl<MainView>> provider;
 
     public MainPresenterFactory(
             ActivityModule module,
-            Provider<MainPresenter2<MainView>> provider) {
+            Provider<MainPresenterImpl<MainView>> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
@@ -33,7 +33,7 @@ public final class MainPresenterFactory implements Factory {
 
     public static Factory<MainPresenter<MainView>> create(
             ActivityModule module,
-            Provider<MainPresenter2<MainView>> provider) {
+            Provider<MainPresenterImpl<MainView>> provider) {
         return new MainPresenterFactory(module, provider);
     }
 

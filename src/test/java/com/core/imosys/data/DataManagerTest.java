@@ -54,7 +54,7 @@ public class DataManagerTest {
         assertTrue(dm.isForceLogout());
         assertTrue(dm.isAdsEnabled());
 
-        // A verified purchase (MainPresenter2.handleActivityResult) turns ads off.
+        // A verified purchase (MainPresenterImpl.handleActivityResult) turns ads off.
         dm.setForceLogout(false);
         assertFalse(dm.isAdsEnabled());
         assertTrue(dm.isForceLogout());

@@ -10,13 +10,13 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-public final class MainPresenter2Factory<V extends MainView> implements Factory<MainPresenter2<V>> {
-  private final MembersInjector<MainPresenter2<V>> membersInjector;
+public final class MainPresenterImplFactory<V extends MainView> implements Factory<MainPresenterImpl<V>> {
+  private final MembersInjector<MainPresenterImpl<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
   private final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public MainPresenter2Factory(
-      MembersInjector<MainPresenter2<V>> membersInjector,
+  public MainPresenterImplFactory(
+      MembersInjector<MainPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     assert membersInjector != null;
@@ -28,17 +28,17 @@ public final class MainPresenter2Factory<V extends MainView> implements Factory<
   }
 
   @Override
-  public MainPresenter2<V> get() {
+  public MainPresenterImpl<V> get() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new MainPresenter2<V>(
+        new MainPresenterImpl<V>(
             dataManagerProvider.get(), compositeDisposableProvider.get()));
   }
 
-  public static <V extends MainView> Factory<MainPresenter2<V>> create(
-      MembersInjector<MainPresenter2<V>> membersInjector,
+  public static <V extends MainView> Factory<MainPresenterImpl<V>> create(
+      MembersInjector<MainPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new MainPresenter2Factory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
+    return new MainPresenterImplFactory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 }

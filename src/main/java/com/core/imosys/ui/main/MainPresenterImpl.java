@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter2<V extends MainView> extends BasePresenter<V>
+public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         implements MainPresenter<V>, RealmChangeListener {
     private static final char[] ALPHANUMERIC_CHARS = new char[36];
     boolean purchased = false;
@@ -42,7 +42,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     private BaseActivity activity;
     private int tabPosition = 0;
 
-    public MainPresenter2(DataManager dataManager, CompositeDisposable compositeDisposable) {
+    public MainPresenterImpl(DataManager dataManager, CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
