@@ -16,7 +16,7 @@ import com.core.imosys.exoplayer.PlayerActivity_MembersInjector;
 import com.core.imosys.exoplayer.PlayerPresenter;
 import com.core.imosys.exoplayer.PlayerPresenterImpl;
 import com.core.imosys.exoplayer.PlayerPresenterImpl_Factory;
-import com.core.imosys.exoplayer.PlayerView2;
+import com.core.imosys.exoplayer.PlayerMvpView;
 import com.core.imosys.ui.detail.DetailActivity;
 import com.core.imosys.ui.detail.DetailActivity_MembersInjector;
 import com.core.imosys.ui.detail.DetailPresenter;
@@ -109,9 +109,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<DetailActivity2> detail2ActivityInjector;
 
-    private Provider<PlayerPresenterImpl<PlayerView2>> playerPresenterProvider;
+    private Provider<PlayerPresenterImpl<PlayerMvpView>> playerPresenterProvider;
 
-    private Provider<PlayerPresenter<PlayerView2>> playerViewProvider;
+    private Provider<PlayerPresenter<PlayerMvpView>> playerViewProvider;
 
     private MembersInjector<PlayerActivity> playerActivityInjector;
 

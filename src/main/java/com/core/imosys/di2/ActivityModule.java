@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.core.imosys.exoplayer.PlayerPresenter;
 import com.core.imosys.exoplayer.PlayerPresenterImpl;
-import com.core.imosys.exoplayer.PlayerView2;
+import com.core.imosys.exoplayer.PlayerMvpView;
 import com.core.imosys.ui.detail.DetailPresenter;
 import com.core.imosys.ui.detail.DetailPresenterImpl;
 import com.core.imosys.ui.detail.DetailView;
@@ -69,7 +69,7 @@ public class ActivityModule {
         return splashPresenter;
     }
 
-    PlayerPresenter<PlayerView2> asExoPlayerPresenter(PlayerPresenterImpl<PlayerView2> playerPresenter) {
+    PlayerPresenter<PlayerMvpView> asExoPlayerPresenter(PlayerPresenterImpl<PlayerMvpView> playerPresenter) {
         return playerPresenter;
     }
 

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import com.core.imosys.exoplayer.PlayerPresenter;
 import com.core.imosys.exoplayer.PlayerPresenterImpl;
-import com.core.imosys.exoplayer.PlayerView2;
+import com.core.imosys.exoplayer.PlayerMvpView;
 
 import dagger.internal.Factory;
 
@@ -20,18 +20,18 @@ public final class ExoPlayerPresenterFactory implements Factory {
      * Supplies the PlayerPresenterImpl. It is asked once per provideExoPlayerPresenter call, so
      * instance sharing depends on this provider.
      */
-    private final Provider<PlayerPresenterImpl<PlayerView2>> provider;
+    private final Provider<PlayerPresenterImpl<PlayerMvpView>> provider;
 
     public ExoPlayerPresenterFactory(
-            ActivityModule module, Provider<PlayerPresenterImpl<PlayerView2>> provider) {
+            ActivityModule module, Provider<PlayerPresenterImpl<PlayerMvpView>> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
         this.provider = provider;
     }
 
-    public static Factory<PlayerPresenter<PlayerView2>> create(
-            ActivityModule module, Provider<PlayerPresenterImpl<PlayerView2>> provider) {
+    public static Factory<PlayerPresenter<PlayerMvpView>> create(
+            ActivityModule module, Provider<PlayerPresenterImpl<PlayerMvpView>> provider) {
         return new ExoPlayerPresenterFactory(module, provider);
     }
 
@@ -39,7 +39,7 @@ public final class ExoPlayerPresenterFactory implements Factory {
      * Gets the implementation and returns it as the PlayerPresenter interface through the module.
      * Throws with the shown message if the result is null.
      */
-    public PlayerPresenter<PlayerView2> provideExoPlayerPresenter() {
+    public PlayerPresenter<PlayerMvpView> provideExoPlayerPresenter() {
         return checkNotNull(
                 module.asExoPlayerPresenter(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -26,7 +26,7 @@ import com.picasa.vidfacevideodownloader.R;
  * Plays one video in ExoPlayer. ETRA_VIDEO_URL is the file (or link) played, EXTRA_INSTAGRAM_URL
  * the stored post it belongs to, if any, and EXTRA_ALLOW_DOWNLOAD marks a preview: save shows, share does not.
  */
-public class PlayerActivity extends BaseActivity implements PlayerView2 {
+public class PlayerActivity extends BaseActivity implements PlayerMvpView {
     public static final String EXTRA_INSTAGRAM_URL = "EXTRA_INSTAGRAM_URL";
     public static final String ETRA_VIDEO_URL = "ETRA_VIDEO_URL";
     public static final String EXTRA_ALLOW_DOWNLOAD = "EXTRA_ALLOW_DOWNLOAD";
@@ -38,7 +38,7 @@ public class PlayerActivity extends BaseActivity implements PlayerView2 {
     @BindView(R.id.action_save)
     ImageButton actionSave;
 
-    PlayerPresenter<PlayerView2> presenter;
+    PlayerPresenter<PlayerMvpView> presenter;
 
     private String videoUrl;
     private SimpleExoPlayer player;

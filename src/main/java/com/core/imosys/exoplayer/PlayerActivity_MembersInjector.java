@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * instance is up to the provider.
  */
 public final class PlayerActivity_MembersInjector implements MembersInjector<PlayerActivity> {
-  private final Provider<PlayerPresenter<PlayerView2>> presenterProvider;
+  private final Provider<PlayerPresenter<PlayerMvpView>> presenterProvider;
 
-  public PlayerActivity_MembersInjector(Provider<PlayerPresenter<PlayerView2>> presenterProvider) {
+  public PlayerActivity_MembersInjector(Provider<PlayerPresenter<PlayerMvpView>> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PlayerActivity> create(Provider<PlayerPresenter<PlayerView2>> presenterProvider) {
+  public static MembersInjector<PlayerActivity> create(Provider<PlayerPresenter<PlayerMvpView>> presenterProvider) {
     return new PlayerActivity_MembersInjector(presenterProvider);
   }
 

@@ -8,7 +8,7 @@ import com.core.imosys.ui.base.MvpPresenter;
 /**
  * Player screen actions; V is the view this presenter drives.
  */
-public interface PlayerPresenter<V extends PlayerView2>
+public interface PlayerPresenter<V extends PlayerMvpView>
     extends MvpPresenter<V> {
 
   void shareVideo(Context context);

@@ -11,7 +11,7 @@ import com.core.imosys.ui.base.BasePresenter;
 import com.core.imosys.util.ShareUtils;
 import com.picasa.vidfacevideodownloader.R;
 
-public class PlayerPresenterImpl<V extends PlayerView2> extends BasePresenter<V>
+public class PlayerPresenterImpl<V extends PlayerMvpView> extends BasePresenter<V>
     implements PlayerPresenter<V> {
 
   private InstagramModel item;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() builds a new presenter: constructor arguments come from the providers, then member
  * injection runs on the result.
  */
-public final class PlayerPresenterImpl_Factory<V extends PlayerView2> implements Factory<PlayerPresenterImpl<V>> {
+public final class PlayerPresenterImpl_Factory<V extends PlayerMvpView> implements Factory<PlayerPresenterImpl<V>> {
   private final MembersInjector<PlayerPresenterImpl<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
   private final Provider<CompositeDisposable> compositeDisposableProvider;
@@ -37,7 +37,7 @@ public final class PlayerPresenterImpl_Factory<V extends PlayerView2> implements
     return MembersInjectors.injectMembers(membersInjector, new PlayerPresenterImpl<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
   }
 
-  public static <V extends PlayerView2> Factory<PlayerPresenterImpl<V>> create(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+  public static <V extends PlayerMvpView> Factory<PlayerPresenterImpl<V>> create(MembersInjector<PlayerPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
     return new PlayerPresenterImpl_Factory<>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 }

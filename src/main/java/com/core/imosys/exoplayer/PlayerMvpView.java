@@ -5,7 +5,7 @@ import com.core.imosys.ui.base.BaseView;
 /**
  * Calls back from the presenter: start playback, or react after a delete.
  */
-public interface PlayerView2 extends BaseView {
+public interface PlayerMvpView extends BaseView {
 
   void onItemDeleted();
 
