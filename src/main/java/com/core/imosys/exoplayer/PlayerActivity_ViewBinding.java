@@ -1,6 +1,5 @@
 package com.core.imosys.exoplayer;
 
-import android.support.design.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -8,6 +7,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.picasa.vidfacevideodownloader.R;
 
 /**
  * Wires PlayerActivity's views and click handlers; unbind() undoes it and may run only once.

@@ -44,9 +44,7 @@ public class DownloadListAdapter$VHInstagram_ViewBinding implements Unbinder {
         "field 'actionRepost'", Button.class);
     target.actionDelete = Utils.findRequiredViewAsType(source, R.id.action_delete,
         "field 'actionDelete'", Button.class);
-    // The checkbox ID comes from the design support library's R, not the app's own R. The item
-    // layout must use that ID for this lookup to succeed.
-    target.checkBox = Utils.findRequiredViewAsType(source, android.support.design.R.id.checkbox,
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox,
         "field 'checkBox'", CheckBox.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.item_root, "field 'root'",
         LinearLayout.class);

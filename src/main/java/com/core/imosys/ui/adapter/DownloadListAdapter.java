@@ -458,7 +458,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @BindView(R.id.action_more) ImageButton actionMore;
     @BindView(R.id.action_repost) Button actionRepost;
     @BindView(R.id.action_delete) Button actionDelete;
-    @BindView(android.support.design.R.id.checkbox) CheckBox checkBox;
+    @BindView(R.id.checkbox) CheckBox checkBox;
     @BindView(R.id.item_root) LinearLayout root;
     @BindView(R.id.layout_progress) FrameLayout layoutProgress;
     @BindView(R.id.progress_bar) ProgressBar progressBar;

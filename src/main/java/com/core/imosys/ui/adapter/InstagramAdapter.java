@@ -166,7 +166,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Button actionRepost;
         @BindView(R.id.action_delete)
         Button actionDelete;
-        @BindView(android.support.design.R.id.checkbox)
+        @BindView(R.id.checkbox)
         CheckBox checkBox;
         @BindView(R.id.item_root)
         LinearLayout root;

@@ -1,11 +1,12 @@
 package com.core.imosys.ui.fragement_demo;
 
-import android.support.design.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.picasa.vidfacevideodownloader.R;
 
 /**
  * Binds DemoActivity.container. unbind() clears it and may be called only once.
@@ -16,8 +17,6 @@ public class DemoActivity_ViewBinding implements Unbinder {
   public DemoActivity_ViewBinding(DemoActivity target, View source) {
     this.target = target;
 
-    // R here is imported from android.support.design, so container is looked up by that library's
-    // id.
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
   }
 
