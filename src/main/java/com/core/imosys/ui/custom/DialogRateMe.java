@@ -49,13 +49,13 @@ public class DialogRateMe extends Dialog {
         dismiss();
         switch (view.getId()) {
             case R.id.cmd_rate_now:
-                listener.setSelectionMode(fromBack);
+                listener.onRateNow(fromBack);
                 break;
             case R.id.dont_again:
-                listener.updateSelection(true, fromBack);
+                listener.onRateLater(true, fromBack);
                 break;
             case R.id.ask_later:
-                listener.updateSelection(false, fromBack);
+                listener.onRateLater(false, fromBack);
                 break;
         }
     }
@@ -65,11 +65,11 @@ public class DialogRateMe extends Dialog {
          * Ask later or don't ask again (stored when dontAskAgain is true); closeApp when the back
          * press opened the dialog.
          */
-        void updateSelection(boolean dontAskAgain, boolean closeApp);
+        void onRateLater(boolean dontAskAgain, boolean closeApp);
 
         /**
          * Rate now: opens the store page; closeApp when the back press opened the dialog.
          */
-        void setSelectionMode(boolean closeApp);
+        void onRateNow(boolean closeApp);
     }
 }

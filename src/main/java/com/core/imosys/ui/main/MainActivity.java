@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public void updateSelection(boolean selectionMode, boolean allSelected) {
-        presenter.updateMode(allSelected, selectionMode, false);
+    public void onRateLater(boolean dontAskAgain, boolean closeApp) {
+        presenter.handleRateMe(closeApp, dontAskAgain, false);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public void setSelectionMode(boolean selectionMode) {
-        presenter.updateMode(selectionMode, false, true);
+    public void onRateNow(boolean closeApp) {
+        presenter.handleRateMe(closeApp, false, true);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public void setRateMeVisible(boolean visible) {
+    public void showRateMe(boolean fromBack) {
         // Valid only after setupViews has created rateMeDialog. Calling it earlier throws
         // NullPointerException.
-        rateMeDialog.show(visible);
+        rateMeDialog.show(fromBack);
     }
 
     @Override

@@ -21,9 +21,9 @@ public interface MainPresenter<V extends MainView> extends MvpPresenter<V> {
     void loadTab(int position);
 
     /**
-     * Argument order matters here: selection mode, then select-all, then visibility.
+     * Argument order matters here: close the app, then don't ask again, then rate now.
      */
-    void updateMode(boolean selectionMode, boolean selectAll, boolean visibility);
+    void handleRateMe(boolean closeApp, boolean dontAskAgain, boolean rateNow);
 
     void selectForDelete();
 
@@ -38,7 +38,7 @@ public interface MainPresenter<V extends MainView> extends MvpPresenter<V> {
 
     void openInstagram(Context context);
 
-    void openRateMe(boolean fromUser);
+    void openRateMe(boolean fromBack);
 
     void attachView(BaseActivity activity);
 

@@ -222,24 +222,24 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void openRateMe(boolean visible) {
-        getView().setRateMeVisible(visible);
+    public void openRateMe(boolean fromBack) {
+        getView().showRateMe(fromBack);
     }
 
     @Override
-    public void updateMode(boolean isCancelled, boolean isDelay, boolean isRate) {
-        if (isDelay) {
+    public void handleRateMe(boolean closeApp, boolean dontAskAgain, boolean rateNow) {
+        if (dontAskAgain) {
             getDataManager().setDontAgain();
         }
 
-        if (isCancelled) {
+        if (closeApp) {
             String downloadLink = "com.picasa.vidfacevideodownloader";
-            if (isRate) {
+            if (rateNow) {
                 getView().openAppStore(downloadLink);
             }
             getView().closeScreen();
         } else {
-            if (isRate) {
+            if (rateNow) {
                 String downloadLink = "com.picasa.vidfacevideodownloader";
                 getView().openAppStore(downloadLink);
             }

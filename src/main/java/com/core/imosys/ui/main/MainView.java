@@ -12,7 +12,7 @@ public interface MainView extends BaseView {
     void setControlVisibility(int visibility);
     void setDeleteLayoutVisibility(int visibility);
     void closeScreen();
-    void setRateMeVisible(boolean visible);
+    void showRateMe(boolean fromBack);
     void handleBackPress();
     void setDownloadSelectAll(boolean checked);
     void setRemoveAdsVisibility(int visibility);
