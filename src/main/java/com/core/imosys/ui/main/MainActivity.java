@@ -36,8 +36,6 @@ import com.core.imosys.ui.guide.GuidActivity;
 import com.renmera.android.apptracking.ads.NativeAdManager;
 import com.picasa.vidfacevideodownloader.R;
 
-import java.util.ArrayList;
-
 /**
  * Main screen with a Facebook tab and a History tab. It forwards user actions to the presenter and
  * shows the state the presenter pushes back.
@@ -119,7 +117,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (downloadListener != null) {
                     downloadListener.deleteSelected();
                 }
-                presenter.deleteFiles((ArrayList<String>) null);
+                presenter.deleteFiles(null);
                 break;
 
             case R.id.action_cancel:

@@ -143,18 +143,18 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
     @Override
     public void openInstagram(Context context) {
         String downloadLink = context.getString(R.string.insta_app_download);
-        ((MainView) getView()).openAppStore(downloadLink);
+        getView().openAppStore(downloadLink);
     }
 
     @Override
     public void openFacebook() {
         String downloadLink = activity.getString(R.string.facebook_app_download);
-        ((MainView) getView()).openAppStore(downloadLink);
+        getView().openAppStore(downloadLink);
     }
 
     private void updateAdView() {
-        ((MainView) getView()).setDeleteLayoutVisibility(purchased ? View.VISIBLE : View.GONE);
-        ((MainView) getView()).setControlVisibility(purchased ? View.GONE : View.VISIBLE);
+        getView().setDeleteLayoutVisibility(purchased ? View.VISIBLE : View.GONE);
+        getView().setControlVisibility(purchased ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         }
 
         if (tabPosition == 0) {
-            ((MainView) getView()).setControlVisibility(View.VISIBLE);
-            ((MainView) getView()).setDeleteLayoutVisibility(View.GONE);
+            getView().setControlVisibility(View.VISIBLE);
+            getView().setDeleteLayoutVisibility(View.GONE);
         } else {
-            ((MainView) getView()).setControlVisibility(View.GONE);
+            getView().setControlVisibility(View.GONE);
             if (purchased) {
-                ((MainView) getView()).setDeleteLayoutVisibility(View.VISIBLE);
+                getView().setDeleteLayoutVisibility(View.VISIBLE);
             } else {
-                ((MainView) getView()).setControlVisibility(View.VISIBLE);
+                getView().setControlVisibility(View.VISIBLE);
             }
         }
     }
