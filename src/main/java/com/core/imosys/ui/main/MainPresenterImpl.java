@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         implements MainPresenter<V>, RealmChangeListener {
     private static final char[] ALPHANUMERIC_CHARS = new char[36];
-    boolean purchased = false;
+    boolean selectionMode = false;
     private IInAppBillingService billingService;
     private ServiceConnection serviceConnection;
     private ArrayList<NativeAdManager> nativeAds = new ArrayList<>();
@@ -152,9 +152,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         getView().openAppStore(downloadLink);
     }
 
-    private void updateAdView() {
-        getView().setDeleteLayoutVisibility(purchased ? View.VISIBLE : View.GONE);
-        getView().setControlVisibility(purchased ? View.GONE : View.VISIBLE);
+    private void updateSelectionViews() {
+        getView().setDeleteLayoutVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        getView().setControlVisibility(selectionMode ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
             getView().setDeleteLayoutVisibility(View.GONE);
         } else {
             getView().setControlVisibility(View.GONE);
-            if (purchased) {
+            if (selectionMode) {
                 getView().setDeleteLayoutVisibility(View.VISIBLE);
             } else {
                 getView().setControlVisibility(View.VISIBLE);
@@ -215,10 +215,10 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void deleteFiles(ArrayList<String> purchases) {
-        purchased = false;
-        updateAdView();
-        getView().setDownloadSelectAll(purchased);
+    public void deleteFiles(ArrayList<String> selectedFiles) {
+        selectionMode = false;
+        updateSelectionViews();
+        getView().setDownloadSelectAll(selectionMode);
     }
 
     @Override
@@ -311,16 +311,16 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
 
     @Override
     public void selectForDelete() {
-        purchased = true;
-        updateAdView();
-        getView().setDownloadSelectAll(purchased);
+        selectionMode = true;
+        updateSelectionViews();
+        getView().setDownloadSelectAll(selectionMode);
     }
 
     @Override
     public void cancelSelection() {
-        purchased = false;
-        updateAdView();
-        getView().setDownloadSelectAll(purchased);
+        selectionMode = false;
+        updateSelectionViews();
+        getView().setDownloadSelectAll(selectionMode);
     }
 
     @Override
