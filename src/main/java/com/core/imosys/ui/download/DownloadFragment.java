@@ -98,14 +98,14 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     }
 
     @Override
-    public void onRetry(String item, boolean isVideo) {
+    public void onRetry(String url, boolean isVideo) {
         // Without a connection, only an error is shown and no service is started.
         if (!isNetworkConnected()) {
             onError(R.string.no_internet);
         } else {
             Intent processIntent = new Intent(getBaseActivity(),
                     ProcessRepostIntentService.class);
-            FacebookExtra extra = new FacebookExtra(item, "", isVideo);
+            FacebookExtra extra = new FacebookExtra(url, "", isVideo);
             processIntent.putExtra("EXTRA_FACEBOOK_URL", extra);
             getBaseActivity().startService(processIntent);
         }
@@ -159,7 +159,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
     @Override
     public void onDeleteItem(String url) {
         // Removes the stored model for the URL through the presenter.
-        presenter.downloadVideo(url, getBaseActivity());
+        presenter.deleteItem(url, getBaseActivity());
 
     }
 
@@ -183,7 +183,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListAdapte
      * adapter then drops the same rows.
      */
     public void deleteSelected() {
-        presenter.downloadBatch(listAdapter.getCheckedUrls());
+        presenter.deleteItems(listAdapter.getCheckedUrls());
         listAdapter.removeItemsByUrl(listAdapter.getCheckedUrls());
     }
 

@@ -16,14 +16,14 @@ public interface DownloadMvpPresenter<V extends DownloadMvpView> extends MvpPres
     void loadItems(BaseActivity activity);
 
     /**
-     * The presenter implements this as deletion of the stored model for the URL.
+     * Deletes the stored model for the URL.
      */
-    void downloadVideo(String url, Context context);
+    void deleteItem(String url, Context context);
 
     /**
      * Deletes the stored models for every URL in the list.
      */
-    void downloadBatch(ArrayList<String> link);
+    void deleteItems(ArrayList<String> urls);
 
     void addNativeAd(NativeAdManager nativeAd);
 }

@@ -131,14 +131,14 @@ public class DownloadPresenter<V extends DownloadMvpView> extends BasePresenter<
     }
 
     @Override
-    public void downloadVideo(String url, Context context) {
+    public void deleteItem(String url, Context context) {
         // Deletes the stored model for the URL. The context is not used.
         getDataManager().deleteFacebookModel(url);
     }
 
     @Override
-    public void downloadBatch(ArrayList<String> link) {
+    public void deleteItems(ArrayList<String> urls) {
         // Deletes the stored models for every given URL.
-        getDataManager().deleteFacebookModels(link);
+        getDataManager().deleteFacebookModels(urls);
     }
 }
