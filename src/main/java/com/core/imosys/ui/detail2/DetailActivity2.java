@@ -50,11 +50,11 @@ public class DetailActivity2 extends BaseActivity implements DetailMvpView{
     }
 
     /**
-     * Despite its name, this loads an interstitial and shows it once loaded, subject to showIfDue.
+     * Loads an interstitial and shows it once loaded, subject to showIfDue.
      * The local is final so the listener can reach it.
      */
     @Override
-    public void initFirebaseAnalytics() {
+    public void showInterstitialAd() {
         final InterstitialManager interstitialManager = new InterstitialManager(getApplicationContext());
         interstitialManager.loadAds();
         interstitialManager.setListener(new InterstitialListener() {

@@ -9,5 +9,5 @@ public interface DetailMvpView extends BaseView {
     /**
      * The detail activity loads and shows an interstitial here.
      */
-    void initFirebaseAnalytics();
+    void showInterstitialAd();
 }

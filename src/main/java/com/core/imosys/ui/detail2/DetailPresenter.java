@@ -19,7 +19,7 @@ public class DetailPresenter<V extends DetailMvpView> extends BasePresenter<V> i
         // Ads are shown only when the data manager reports them enabled. The view must still be
         // attached.
         if (getDataManager().isAdsEnabled()) {
-            getView().initFirebaseAnalytics();
+            getView().showInterstitialAd();
         }
     }
 
