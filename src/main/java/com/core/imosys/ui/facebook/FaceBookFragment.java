@@ -570,7 +570,7 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
         }
         // A title is not known here, so it is passed as an empty string. false marks the request
         // as an image.
-        testDownload(ShareUtils.restoreSeparators(url) , "", false);
+        startDownload(ShareUtils.restoreSeparators(url) , "", false);
     }
 
     @JavascriptInterface
@@ -578,14 +578,14 @@ public class FaceBookFragment extends BaseFragment implements SwipeRefreshLayout
         if (!bridgeToken.equals(token) || !isPageFromHome()) {
             return;
         }
-        testDownload(ShareUtils.restoreSeparators(url) , "", true);
+        startDownload(ShareUtils.restoreSeparators(url) , "", true);
     }
 
     /**
      * Called on the bridge thread. The service receives the URL, title and media kind packed in
      * one FacebookExtra under EXTRA_FACEBOOK_URL.
      */
-    public void testDownload(String url, String title, boolean isVideo){
+    public void startDownload(String url, String title, boolean isVideo){
         Intent intent = new Intent(getBaseActivity(), ProcessRepostIntentService.class);
         intent.putExtra("EXTRA_FACEBOOK_URL", new FacebookExtra(url, title, isVideo));
         getBaseActivity().startService(intent);

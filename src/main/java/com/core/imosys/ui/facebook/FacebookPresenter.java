@@ -7,7 +7,7 @@ import com.core.imosys.ui.base.MvpPresenter;
  */
 public interface FacebookPresenter<V extends FacebookMvpView> extends MvpPresenter<V> {
 
-  void setLoggedIn(boolean show);
+  void setLoggedIn(boolean loggedIn);
 
   boolean isLoggedIn();
 }

@@ -27,7 +27,7 @@ public class FacebookPresenterImpl<V extends FacebookMvpView> extends BasePresen
 
   // Logs the user out once a forced logout has been flagged, then clears the flag.
   @Override
-  public void onChange(Object force) {
+  public void onChange(Object o) {
     if (getDataManager().isForceLogout()) {
       getView().logOut();
       // Clearing the flag stops later Realm changes from logging out again.
@@ -40,8 +40,8 @@ public class FacebookPresenterImpl<V extends FacebookMvpView> extends BasePresen
    * state.
    */
   @Override
-  public void setLoggedIn(boolean show) {
-    getDataManager().setDontShowAgain(show);
+  public void setLoggedIn(boolean loggedIn) {
+    getDataManager().setDontShowAgain(loggedIn);
   }
 
   @Override
