@@ -41,13 +41,13 @@ public final class DetailPresenterImpl_Factory<V extends DetailView> implements 
     /**
      * Every call makes a new presenter and pulls fresh dependencies from both providers.
      */
-    public DetailPresenterImpl<V> injectMembers() {
+    public DetailPresenterImpl<V> createPresenter() {
         return MembersInjectors.injectMembers(membersInjector,
                 new DetailPresenterImpl<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
     }
 
     @Override
     public Object get() {
-        return this.injectMembers();
+        return this.createPresenter();
     }
 }

@@ -17,29 +17,26 @@ import javax.inject.Provider;
 public final class FacebookPresenterImpl_Factory<V extends FacebookMvpView> implements Factory {
   private final MembersInjector<FacebookPresenterImpl<V>> membersInjector;
 
-  /**
-   * contextProvider supplies the DataManager constructor argument.
-   */
-  private final Provider<DataManager> contextProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public FacebookPresenterImpl_Factory(MembersInjector<FacebookPresenterImpl<V>> membersInjector,
-      Provider<DataManager> contextProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     // These checks are asserts; with assertions disabled, a null argument is stored as it is.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert compositeDisposableProvider != null;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   public static <V extends FacebookMvpView> Factory<FacebookPresenterImpl<V>> create(
-      MembersInjector<FacebookPresenterImpl<V>> membersInjector, Provider<DataManager> contextProvider,
+      MembersInjector<FacebookPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new FacebookPresenterImpl_Factory<V>(membersInjector, contextProvider, compositeDisposableProvider);
+    return new FacebookPresenterImpl_Factory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 
   @Override
@@ -53,6 +50,6 @@ public final class FacebookPresenterImpl_Factory<V extends FacebookMvpView> impl
   public FacebookPresenterImpl<V> newInstance() {
     return MembersInjectors
         .injectMembers(membersInjector,
-            new FacebookPresenterImpl<V>(contextProvider.get(), compositeDisposableProvider.get()));
+            new FacebookPresenterImpl<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
   }
 }

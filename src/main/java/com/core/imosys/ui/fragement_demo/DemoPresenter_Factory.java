@@ -17,29 +17,26 @@ import javax.inject.Provider;
 public final class DemoPresenter_Factory<V extends DemoMvpView> implements Factory {
   private final MembersInjector<DemoPresenter<V>> membersInjector;
 
-  /**
-   * contextProvider supplies the DataManager constructor argument.
-   */
-  private final Provider<DataManager> contextProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public DemoPresenter_Factory(MembersInjector<DemoPresenter<V>> membersInjector,
-      Provider<DataManager> contextProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     // These checks are asserts; with assertions disabled, a null argument is stored as it is.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert compositeDisposableProvider != null;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   public static <V extends DemoMvpView> Factory<DemoPresenter<V>> create(
-      MembersInjector<DemoPresenter<V>> membersInjector, Provider<DataManager> contextProvider,
+      MembersInjector<DemoPresenter<V>> membersInjector, Provider<DataManager> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new DemoPresenter_Factory<V>(membersInjector, contextProvider, compositeDisposableProvider);
+    return new DemoPresenter_Factory<V>(membersInjector, dataManagerProvider, compositeDisposableProvider);
   }
 
   @Override
@@ -53,6 +50,6 @@ public final class DemoPresenter_Factory<V extends DemoMvpView> implements Facto
   public DemoPresenter<V> newInstance() {
     return MembersInjectors
         .injectMembers(membersInjector,
-            new DemoPresenter<V>(contextProvider.get(), compositeDisposableProvider.get()));
+            new DemoPresenter<V>(dataManagerProvider.get(), compositeDisposableProvider.get()));
   }
 }
