@@ -42,8 +42,8 @@ public class FacebookImagePagerAdapter extends PagerAdapter {
         // The pager is passed for layout params only; the view is attached manually below.
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
         assert imageLayout != null;
-        final AspectRatioImageView thumbnail = (AspectRatioImageView) imageLayout.findViewById(R.id.thumbnail);
-        final ImageView viewPlayable = (ImageView) imageLayout.findViewById(R.id.view_playable);
+        final AspectRatioImageView thumbnail = imageLayout.findViewById(R.id.thumbnail);
+        final ImageView viewPlayable = imageLayout.findViewById(R.id.view_playable);
 
         Glide.with(context).load("file:///" + model.getPath()).into(thumbnail);
 

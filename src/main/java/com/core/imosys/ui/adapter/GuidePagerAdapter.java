@@ -33,9 +33,9 @@ public class GuidePagerAdapter extends PagerAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
         // Inflated with no parent, so layout params on the root of layout_guide are not applied.
         View view = layoutInflater.inflate(R.layout.layout_guide, null);
-        TextView guideId = (TextView) view.findViewById(R.id.guide_id);
-        TextView guideMessage = (TextView) view.findViewById(R.id.guide_message);
-        ImageView guideImage = (ImageView) view.findViewById(R.id.guide_image);
+        TextView guideId = view.findViewById(R.id.guide_id);
+        TextView guideMessage = view.findViewById(R.id.guide_message);
+        ImageView guideImage = view.findViewById(R.id.guide_image);
 
         // Added at index 0, so the page sits beneath any pages already in the container.
         container.addView(view, 0);

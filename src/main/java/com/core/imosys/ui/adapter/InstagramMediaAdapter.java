@@ -62,7 +62,7 @@ public class InstagramMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            videoPlayer = (JZVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
+            videoPlayer = itemView.findViewById(R.id.videoplayer);
         }
     }
 
@@ -72,7 +72,7 @@ public class InstagramMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
+            imageView = itemView.findViewById(R.id.image_view);
         }
     }
 
