@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.core.imosys.data.network.model.InstagramModel;
@@ -86,7 +87,7 @@ public class InstagramMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageLoader.getInstance().displayImage("file:///" + model.getmUrls().get(position).getUrl(), vh.imageView);
         } else {
             VideoViewHolder vh = (VideoViewHolder) holder;
-            vh.videoPlayer.setUp(model.getmUrls().get(position).getUrl(), 1, model.getCaption());
+            vh.videoPlayer.setUp(model.getmUrls().get(position).getUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, model.getCaption());
             vh.videoPlayer.positionInList = position;
             ImageLoader.getInstance().displayImage("file:///" + model.getmUrls().get(position).getUrl(), vh.videoPlayer.thumbImageView);
         }
