@@ -273,8 +273,6 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * because continuing the for-each over a shrunk list throws ConcurrentModificationException.
    */
   public void removeItemsByUrl(ArrayList<String> listUrl) {
-    ArrayList<WrapFacebookModel> tmp = new ArrayList<>();
-    tmp.addAll(items);
     for (String url : listUrl) {
       int position = 0;
       for (WrapFacebookModel model : items) {
@@ -488,10 +486,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
               ShareUtils.copyToClipboard(model.getFacebookModel().getUrl(), context);
               return true;
             case R.id.pop_action_postinsta:
-              String url = "";
               ShareUtils.shareToApp(context,
                   model.getFacebookModel().isVideo() ? "video/*" : "image/jpeg",
-                  ShareUtils.getFileUri(context, model.getFacebookModel().getPath()), url);
+                  ShareUtils.getFileUri(context, model.getFacebookModel().getPath()), "");
               return true;
           }
           return false;
