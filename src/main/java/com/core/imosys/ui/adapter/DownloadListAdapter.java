@@ -183,9 +183,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       int pos = insertCount / AppConstants.adInterval;
       // A skipped slot still leaves the slot shift below to run.
       if (AppConstants.adInterval * pos < size) {
-        WrapFacebookModel viewType = new WrapFacebookModel(null,
+        WrapFacebookModel slot = new WrapFacebookModel(null,
             nativeAds.size() > 0 ? nativeAds.get(nativeAds.size() - 1) : null, false);
-        items.add(AppConstants.adInterval * pos, viewType);
+        items.add(AppConstants.adInterval * pos, slot);
         notifyItemInserted(AppConstants.adInterval * pos);
       }
     }
@@ -351,10 +351,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Holders are recycled, so every visibility is set on each bind instead of relying on layout
     // defaults.
-    WrapFacebookModel viewType = items.get(position);
-    if (viewType.isContent()) {
+    WrapFacebookModel row = items.get(position);
+    if (row.isContent()) {
       VHInstagram viewHolder = (VHInstagram) holder;
-      FacebookModel content = viewType.getFacebookModel();
+      FacebookModel content = row.getFacebookModel();
       viewHolder.instagramCaption.setText(content.getTitle());
       if (content.isDownloaded()) {
         viewHolder.thumbnail.setVisibility(View.VISIBLE);
@@ -392,8 +392,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       viewHolder.checkBox.setChecked(content.isCheck());
     } else if(holder instanceof  AdsViewHolder) {
       AdsViewHolder viewHolder = (AdsViewHolder) holder;
-      NativeAdManager nativeAd = viewType.getNativeAd();
-      if (viewType.getNativeAd() == null) {
+      NativeAdManager nativeAd = row.getNativeAd();
+      if (row.getNativeAd() == null) {
         viewHolder.adsRoot.setVisibility(View.GONE);
       } else {
         // Clears the previous ad's view first. Otherwise a recycled holder would gain one more
