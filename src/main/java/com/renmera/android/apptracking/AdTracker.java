@@ -50,7 +50,7 @@ public class AdTracker {
         }
     }
 
-    public static void logEvent2(Context context, String event, Bundle params) {
+    public static void logEvent(Context context, String event, Bundle params) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         analytics.logEvent(event, params);
     }
@@ -63,7 +63,7 @@ public class AdTracker {
         params.putString("format", format);
         params.putString("network", adNetwork);
         String event = "all_ad_click";
-        logEvent2(context, event, params);
+        logEvent(context, event, params);
     }
 
     private static List<ConfigListener> listeners;
