@@ -30,10 +30,10 @@ public class GsonRequest<T> extends JsonRequest<T> {
 	}
 	
 	public GsonRequest(int method, String url, JsonObject request,
-                       Class<T> responseType2, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+                       Class<T> responseType, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(method, url, request==null?null:request.toString(), listener, errorListener);
 		this.url = url;
-        this.responseType = responseType2;
+        this.responseType = responseType;
         this.headers = new HashMap<String, String>();
         this.listener = listener;
 
