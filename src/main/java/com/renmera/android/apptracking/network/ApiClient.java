@@ -66,10 +66,10 @@ public class ApiClient {
         enqueue(request);
     }
 
-    public void reportImpressions(int impressionsId, Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
+    public void reportImpressions(int adId, Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
         JsonObject request = new JsonObject();
         JsonArray ids = new JsonArray();
-        ids.add(impressionsId);
+        ids.add(adId);
         request.add("adIds", ids);
 
         GsonRequest<BaseResponse> r = new GsonRequest<>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/impressions",
@@ -82,10 +82,10 @@ public class ApiClient {
         enqueue(new GsonRequest<ConfigResponse>("https://sdk.tracker.example/api/v3/apps/configs", ConfigResponse.class, listener ,errorListener));
     }
 
-    public void reportClicks(int clickId, Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
+    public void reportClicks(int adId, Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
         JsonObject request = new JsonObject();
         JsonArray ids = new JsonArray();
-        ids.add(clickId);
+        ids.add(adId);
         request.add("adIds", ids);
 
         enqueue(new GsonRequest<BaseResponse>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/clicks", request, BaseResponse.class, listener, errorListener));
