@@ -72,10 +72,8 @@ public class ApiClient {
         ids.add(adId);
         request.add("adIds", ids);
 
-        GsonRequest<BaseResponse> r = new GsonRequest<>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/impressions",
-                request, BaseResponse.class, listener, errorListener);
-
-        enqueue(r);
+        enqueue(new GsonRequest<BaseResponse>(Request.Method.POST, "https://sdk.tracker.example/api/v3/apps/ads/impressions",
+                request, BaseResponse.class, listener, errorListener));
     }
 
     public void fetchConfigs(Response.Listener<ConfigResponse> listener, Response.ErrorListener errorListener) {
