@@ -41,16 +41,16 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
         AdConfig config = AdTracker.getConfig();
         adNetworks = AdSelector.getInstance().getNativeProviders(config);
 
-        boolean loadHouseInterstitial = false;
+        boolean loadHouseNative = false;
         for (AdProvider info : adNetworks) {
             if (HouseNativeAdapter.class.getSimpleName().equals(info.getNativeAdapter())) {
-                loadHouseInterstitial = true;
+                loadHouseNative = true;
                 break;
             }
         }
 
         // The house native adapter is added at the end when the config lacks it.
-        if (!loadHouseInterstitial) {
+        if (!loadHouseNative) {
             AdProvider mediationInfo = new AdProvider();
             mediationInfo.setNativeAdapter(HouseNativeAdapter.class.getSimpleName());
             adNetworks.add(mediationInfo);
