@@ -77,13 +77,13 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
         // Providers whose adapter cannot be created are skipped; the loop stops at the first one
         // that starts loading.
         while (index < adNetworks.size()) {
-            AdProvider values = adNetworks.get(index);
+            AdProvider provider = adNetworks.get(index);
             try {
-                Class cls = Class.forName(NetworkUtils.getAdapterClassName(values.getNativeAdapter()));
+                Class cls = Class.forName(NetworkUtils.getAdapterClassName(provider.getNativeAdapter()));
                 AdLog.info("load:" + cls.getSimpleName());
                 currentAd = (NativeAd) cls.getConstructor(Context.class).newInstance(context);
                 currentAd.setInternalNativeAdListener(this);
-                currentAd.loadAd(values, null);
+                currentAd.loadAd(provider, null);
                 break;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
