@@ -57,7 +57,7 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
             AdProvider mediationInfo = networks.get(i);
             InterstitialAd ad = interstitialAds.get(mediationInfo.getNetworkId());
             // Only networks that loadAds marked pending are asked to load.
-            if (ad != null && adStatus.get(mediationInfo.getNetworkId(), -1) == AD_PENDING) {
+            if (ad != null && adStatus.get(mediationInfo.getNetworkId(), AD_INITIALISED) == AD_PENDING) {
                 AdLog.debug("Start loading: " + ad.getClass().getSimpleName());
                 ad.loadAd(mediationInfo, null);
             }
@@ -85,7 +85,7 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
         int loaded = 0;
         for (int i = 0; i < networks.size(); i++) {
             AdProvider info = networks.get(i);
-            int status = adStatus.get(info.getNetworkId(), -1);
+            int status = adStatus.get(info.getNetworkId(), AD_INITIALISED);
             if (status == AD_LOADED) {
                 loaded++;
             }
@@ -247,7 +247,7 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
         // allows one new request.
         for (int i = 0; i < networks.size() && numRequestedLoads + loadedAds < 2; i++) {
             AdProvider mediationInfo = networks.get(i);
-            AdLog.debug(mediationInfo.getInterstitialAdapter() + ": loading interstital ad status = " + adStatus.get(mediationInfo.getNetworkId(), -1));
+            AdLog.debug(mediationInfo.getInterstitialAdapter() + ": loading interstital ad status = " + adStatus.get(mediationInfo.getNetworkId(), AD_INITIALISED));
             int id = mediationInfo.getNetworkId();
             int status = adStatus.get(id, AD_INITIALISED);
             if (status == AD_INITIALISED) {
