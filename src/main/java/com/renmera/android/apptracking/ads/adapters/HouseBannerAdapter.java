@@ -298,7 +298,7 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
                         Context context = getContext();
                         // isDestroyed exists only from API 17, so older versions skip the check. A
                         // destroyed activity gets no image request.
-                        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 17 || !((Activity) context).isDestroyed())
+                        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !((Activity) context).isDestroyed())
                         {
                             // The image is requested at 320 by 50 pixels.
                             Glide.with(context).load(url).into(new SimpleTarget<Drawable>(320, 50)

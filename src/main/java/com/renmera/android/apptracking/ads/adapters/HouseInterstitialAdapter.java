@@ -326,7 +326,7 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                         Context context = getContext();
                         // isDestroyed needs API 17, so older versions skip the check; a destroyed
                         // activity gets no request.
-                        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 17 || !((Activity) context).isDestroyed())
+                        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !((Activity) context).isDestroyed())
                         {
                             // The loaded drawable is not stored; only currentAd and adReady
                             // change.
