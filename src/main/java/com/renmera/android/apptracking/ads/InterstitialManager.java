@@ -10,7 +10,7 @@ import com.renmera.android.apptracking.AdTracker;
 import com.renmera.android.apptracking.ads.core.adapters.InterstitialAd;
 import com.renmera.android.apptracking.ads.mediation.listeners.InterstitialLoadListener;
 import com.renmera.android.apptracking.ads.adapters.HouseInterstitialAdapter;
-import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdUtils;
 import com.renmera.android.apptracking.util.AdLog;
 import com.renmera.android.apptracking.util.NetworkUtils;
 import com.renmera.android.apptracking.util.PreferenceStore;
@@ -342,6 +342,6 @@ public class InterstitialManager implements AdTracker.ConfigListener, Interstiti
     @Override
     public void onAdShown(InterstitialAd ad) {
         // Each show is recorded with the network name derived from the adapter class.
-        AdTracker.logAdClick(context, "interstitial", AdHistory.getNetworkName(ad.getClass().getSimpleName()));
+        AdTracker.logAdClick(context, "interstitial", AdUtils.getNetworkName(ad.getClass().getSimpleName()));
     }
 }

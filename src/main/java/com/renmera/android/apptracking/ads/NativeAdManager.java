@@ -10,7 +10,7 @@ import com.renmera.android.apptracking.ads.core.adapters.NativeAd;
 import com.renmera.android.apptracking.ads.mediation.listeners.NativeLoadListener;
 import com.renmera.android.apptracking.ads.nativead.render.AdRenderRequest;
 import com.renmera.android.apptracking.ads.adapters.HouseNativeAdapter;
-import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdUtils;
 import com.renmera.android.apptracking.util.AdLog;
 import com.renmera.android.apptracking.util.NetworkUtils;
 import com.renmera.android.apptracking.internal.AdSelector;
@@ -170,6 +170,6 @@ public class NativeAdManager implements AdTracker.ConfigListener, NativeLoadList
     //NativeLoadListener
     @Override
     public void onNativeAdShown(NativeAd ad) {
-        AdTracker.logAdClick(context, "native", AdHistory.getNetworkName(ad.getClass().getSimpleName()));
+        AdTracker.logAdClick(context, "native", AdUtils.getNetworkName(ad.getClass().getSimpleName()));
     }
 }

@@ -25,7 +25,7 @@ import com.renmera.android.apptracking.models.AdProvider;
 import com.renmera.android.apptracking.network.ApiClient;
 import com.renmera.android.apptracking.responses.AdsResponse;
 import com.renmera.android.apptracking.responses.BaseResponse;
-import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdUtils;
 import com.renmera.android.apptracking.util.AdLog;
 
 import java.util.ArrayList;
@@ -183,9 +183,9 @@ public class HouseBannerAdapter extends BannerAdapter implements View.OnClickLis
                         {
                             //check ad target
                             String host = ad.getTarget();
-                            // Ads with an empty target, or a target AdHistory already contains,
+                            // Ads with an empty target, or a target app that is already installed,
                             // are dropped.
-                            if (!TextUtils.isEmpty(host) && !AdHistory.contains(context, host))
+                            if (!TextUtils.isEmpty(host) && !AdUtils.isAppInstalled(context, host))
                             {
                                 scopes.add(ad);
                             }

@@ -23,7 +23,7 @@ import com.renmera.android.apptracking.models.AdProvider;
 import com.renmera.android.apptracking.network.ApiClient;
 import com.renmera.android.apptracking.responses.AdsResponse;
 import com.renmera.android.apptracking.responses.BaseResponse;
-import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdUtils;
 import com.renmera.android.apptracking.util.AdLog;
 
 import java.util.ArrayList;
@@ -213,9 +213,9 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                         {
                             //check ad target
                             String host = ad.getTarget();
-                            // Ads with an empty target, or one AdHistory already contains, are
+                            // Ads with an empty target, or one whose app is already installed, are
                             // left out; the result can be empty.
-                            if (!TextUtils.isEmpty(host) && !AdHistory.contains(context, host))
+                            if (!TextUtils.isEmpty(host) && !AdUtils.isAppInstalled(context, host))
                             {
                                 scopes.add(ad);
                             }

@@ -27,7 +27,7 @@ import com.renmera.android.apptracking.models.AdProvider;
 import com.renmera.android.apptracking.network.ApiClient;
 import com.renmera.android.apptracking.responses.AdsResponse;
 import com.renmera.android.apptracking.responses.BaseResponse;
-import com.renmera.android.apptracking.util.AdHistory;
+import com.renmera.android.apptracking.util.AdUtils;
 import com.renmera.android.apptracking.util.AdLog;
 
 import java.util.ArrayList;
@@ -199,9 +199,9 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                         {
                             //check ad target
                             String host = ad.getTarget();
-                            // Ads with an empty target, or one AdHistory already contains, are
+                            // Ads with an empty target, or one whose app is already installed, are
                             // dropped; the array can end up empty.
-                            if (!TextUtils.isEmpty(host) && !AdHistory.contains(context, host))
+                            if (!TextUtils.isEmpty(host) && !AdUtils.isAppInstalled(context, host))
                             {
                                 scopes.add(ad);
                             }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * What the device already has from earlier ads: an ad's target app that is installed needs no
- * more ads. Also names the network behind an adapter class for the analytics events.
+ * Whether an ad's target app is installed (such an app needs no more ads), and the network behind
+ * an adapter class for the analytics events.
  */
-public final class AdHistory {
+public final class AdUtils {
 
-    private AdHistory() {
+    private AdUtils() {
     }
 
     /**
      * True when the app with package name target is installed.
      */
-    public static boolean contains(Context context, String target) {
+    public static boolean isAppInstalled(Context context, String target) {
         try {
             context.getPackageManager().getPackageInfo(target, 0);
             return true;
