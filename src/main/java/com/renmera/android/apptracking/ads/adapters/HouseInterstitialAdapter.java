@@ -208,21 +208,21 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
                     // but listeners are still notified.
                     if (response.getError() == 0 && response.getResult() != null)
                     {
-                        List<Ad> scopes = new ArrayList<>();
+                        List<Ad> available = new ArrayList<>();
                         for (Ad ad : response.getResult())
                         {
                             //check ad target
-                            String host = ad.getTarget();
+                            String target = ad.getTarget();
                             // Ads with an empty target, or one whose app is already installed, are
                             // left out; the result can be empty.
-                            if (!TextUtils.isEmpty(host) && !AdUtils.isAppInstalled(context, host))
+                            if (!TextUtils.isEmpty(target) && !AdUtils.isAppInstalled(context, target))
                             {
-                                scopes.add(ad);
+                                available.add(ad);
                             }
                         }
 
-                        inventory = new Ad[scopes.size()];
-                        inventory = scopes.toArray(inventory);
+                        inventory = new Ad[available.size()];
+                        inventory = available.toArray(inventory);
                         inventoryReady = true;
                         lastLoadTime = System.currentTimeMillis();
                     }

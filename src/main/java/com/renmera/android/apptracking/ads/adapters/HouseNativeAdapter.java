@@ -194,21 +194,21 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
                     // are still notified.
                     if (response.getError() == 0 && response.getResult() != null)
                     {
-                        List<Ad> scopes = new ArrayList<>();
+                        List<Ad> available = new ArrayList<>();
                         for (Ad ad : response.getResult())
                         {
                             //check ad target
-                            String host = ad.getTarget();
+                            String target = ad.getTarget();
                             // Ads with an empty target, or one whose app is already installed, are
                             // dropped; the array can end up empty.
-                            if (!TextUtils.isEmpty(host) && !AdUtils.isAppInstalled(context, host))
+                            if (!TextUtils.isEmpty(target) && !AdUtils.isAppInstalled(context, target))
                             {
-                                scopes.add(ad);
+                                available.add(ad);
                             }
                         }
 
-                        inventory = new Ad[scopes.size()];
-                        inventory = scopes.toArray(inventory);
+                        inventory = new Ad[available.size()];
+                        inventory = available.toArray(inventory);
                         inventoryReady = true;
                         lastLoadTime = System.currentTimeMillis();
                     }
