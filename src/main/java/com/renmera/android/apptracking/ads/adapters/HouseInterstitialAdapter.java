@@ -114,9 +114,9 @@ public class HouseInterstitialAdapter extends InterstitialAd implements HouseInv
      * PORTRAIT with host REVERSE_PORTRAIT returns REVERSE_PORTRAIT. Any other pair, or a
      * non-activity context, returns the ad's value.
      */
-    private int resolveOrientation(Ad ads)
+    private int resolveOrientation(Ad ad)
     {
-        int orientation = ads.getOrientation();
+        int orientation = ad.getOrientation();
 
         Context context = getContext();
         if (context instanceof Activity)
