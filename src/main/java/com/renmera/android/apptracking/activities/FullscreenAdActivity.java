@@ -82,13 +82,13 @@ public class FullscreenAdActivity extends Activity implements View.OnClickListen
 
         setContentView(ResourceIds.LayoutIds.activity_fullscreen_ad);
         // The ad must arrive as the "ads" extra; without it the image load below throws.
-        ad = (Ad) getIntent().getParcelableExtra("ads");
+        ad = getIntent().getParcelableExtra("ads");
 
-        adImage = (ImageView) findViewById(ResourceIds.ViewIds.image);
+        adImage = findViewById(ResourceIds.ViewIds.image);
         adImage.setOnClickListener(this);
 
-        countdownText = (TextView) findViewById(ResourceIds.ViewIds.clock_countdown);
-        closeButton = (ImageButton) findViewById(ResourceIds.ViewIds.close);
+        countdownText = findViewById(ResourceIds.ViewIds.clock_countdown);
+        closeButton = findViewById(ResourceIds.ViewIds.close);
         closeButton.setOnClickListener(this);
 
         Glide.with(this).load(ad.getImageUrl()).into(adImage);

@@ -137,10 +137,10 @@ public class HouseNativeAdapter extends NativeAd implements View.OnClickListener
             // Inflated without a parent, so the root's layout attributes apply only once the
             // caller adds it to a container.
             view = LayoutInflater.from(getContext()).inflate(request.layoutId, null);
-            ImageView imgView = (ImageView) view.findViewById(request.imageViewId);
-            ImageView iconImgView = (ImageView) view.findViewById(request.iconViewId);
-            TextView tvTitle = (TextView) view.findViewById(request.titleViewId);
-            TextView tvBody = (TextView) view.findViewById(request.bodyViewId);
+            ImageView imgView = view.findViewById(request.imageViewId);
+            ImageView iconImgView = view.findViewById(request.iconViewId);
+            TextView tvTitle = view.findViewById(request.titleViewId);
+            TextView tvBody = view.findViewById(request.bodyViewId);
 
             // Any of the four ids may be absent from the layout; missing views are skipped.
             if (tvTitle != null)
