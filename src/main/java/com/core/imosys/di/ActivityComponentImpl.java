@@ -79,51 +79,51 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private Provider<MainPresenterImpl<MainView>> mainPresenterProvider;
 
-    private Provider<MainPresenter<MainView>> mainViewProvider;
+    private Provider<MainPresenter<MainView>> provideMainPresenterProvider;
 
     private MembersInjector<MainActivity> mainActivityInjector;
 
 
     private Provider<SplashPresenterImpl<SplashView>> splashPresenterProvider;
 
-    private Provider<SplashPresenter<SplashView>> splashViewProvider;
+    private Provider<SplashPresenter<SplashView>> provideSplashPresenterProvider;
 
     private MembersInjector<SplashActivity> splashActivityInjector;
 
     private Provider<DemoPresenter<DemoMvpView>> demoPresenterProvider;
 
-    private Provider<DemoMvpPresenter<DemoMvpView>> demoViewProvider;
+    private Provider<DemoMvpPresenter<DemoMvpView>> provideFragmentDemoPresenterProvider;
 
     private MembersInjector<DemoFragment> demoFragmentInjector;
 
 
     private Provider<DetailPresenterImpl<DetailView>> detailPresenterProvider;
 
-    private Provider<DetailPresenter<DetailView>> detailViewProvider;
+    private Provider<DetailPresenter<DetailView>> provideDetailPresenterProvider;
 
     private MembersInjector<DetailActivity> detailActivityInjector;
 
     private Provider<com.core.imosys.ui.detail2.DetailPresenter<DetailMvpView>> detail2PresenterProvider;
 
-    private Provider<DetailMvpPresenter<DetailMvpView>> detail2ViewProvider;
+    private Provider<DetailMvpPresenter<DetailMvpView>> provideDetail2PresenterProvider;
 
     private MembersInjector<DetailActivity2> detail2ActivityInjector;
 
     private Provider<PlayerPresenterImpl<PlayerMvpView>> playerPresenterProvider;
 
-    private Provider<PlayerPresenter<PlayerMvpView>> playerViewProvider;
+    private Provider<PlayerPresenter<PlayerMvpView>> provideExoPlayerPresenterProvider;
 
     private MembersInjector<PlayerActivity> playerActivityInjector;
 
     private Provider<FacebookPresenterImpl<FacebookMvpView>> facebookPresenterProvider;
 
-    private Provider<FacebookPresenter<FacebookMvpView>> facebookViewProvider;
+    private Provider<FacebookPresenter<FacebookMvpView>> provideFacebookPresenterProvider;
 
     private MembersInjector<FaceBookFragment> faceBookFragmentInjector;
 
     private Provider<DownloadPresenter<DownloadMvpView>> downloadPresenterProvider;
 
-    private Provider<DownloadMvpPresenter<DownloadMvpView>> downloadViewProvider;
+    private Provider<DownloadMvpPresenter<DownloadMvpView>> provideDownloadPresenterProvider;
 
     private MembersInjector<DownloadFragment> downloadFragmentInjector;
 
@@ -168,38 +168,38 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         // Exposes the concrete presenter as the MainPresenter interface that MainActivity asks
         // for.
-        this.mainViewProvider =
+        this.provideMainPresenterProvider =
                 MainPresenterFactory.create(builder.activityModule, mainPresenterProvider);
 
-        this.mainActivityInjector = MainActivity_MembersInjector.create(mainViewProvider);
+        this.mainActivityInjector = MainActivity_MembersInjector.create(provideMainPresenterProvider);
 
         this.splashPresenterProvider =
                 SplashPresenterImplFactory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.splashViewProvider =
+        this.provideSplashPresenterProvider =
                 SplashPresenterFactory.create(builder.activityModule, splashPresenterProvider);
 
-        this.splashActivityInjector = SplashActivity_MembersInjector.create(splashViewProvider);
+        this.splashActivityInjector = SplashActivity_MembersInjector.create(provideSplashPresenterProvider);
 
         this.demoPresenterProvider =
                 DemoPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.demoViewProvider =
+        this.provideFragmentDemoPresenterProvider =
                 FragmentDemoPresenterFactory.create(builder.activityModule, demoPresenterProvider);
 
-        this.demoFragmentInjector = DemoFragmentMembersInjector.create(demoViewProvider);
+        this.demoFragmentInjector = DemoFragmentMembersInjector.create(provideFragmentDemoPresenterProvider);
 
 
         this.detailPresenterProvider =
                 DetailPresenterImpl_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.detailViewProvider =
+        this.provideDetailPresenterProvider =
                 DetailPresenterFactory.create(builder.activityModule, detailPresenterProvider);
 
-        this.detailActivityInjector = DetailActivity_MembersInjector.create(detailViewProvider);
+        this.detailActivityInjector = DetailActivity_MembersInjector.create(provideDetailPresenterProvider);
 
         // Fully qualified so the ui.detail2 factory is used. It builds the detail2 DetailPresenter
         // for DetailActivity2.
@@ -207,38 +207,38 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 com.core.imosys.ui.detail2.DetailPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.detail2ViewProvider =
+        this.provideDetail2PresenterProvider =
                 Detail2PresenterFactory.create(builder.activityModule, detail2PresenterProvider);
 
         this.detail2ActivityInjector =
-                DetailActivity2_MembersInjector.create(detail2ViewProvider);
+                DetailActivity2_MembersInjector.create(provideDetail2PresenterProvider);
 
         this.playerPresenterProvider =
                 PlayerPresenterImpl_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.playerViewProvider =
+        this.provideExoPlayerPresenterProvider =
                 ExoPlayerPresenterFactory.create(builder.activityModule, playerPresenterProvider);
 
-        this.playerActivityInjector = PlayerActivity_MembersInjector.create(playerViewProvider);
+        this.playerActivityInjector = PlayerActivity_MembersInjector.create(provideExoPlayerPresenterProvider);
 
         this.facebookPresenterProvider =
                 FacebookPresenterImpl_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.facebookViewProvider =
+        this.provideFacebookPresenterProvider =
                 FacebookPresenterFactory.create(builder.activityModule, facebookPresenterProvider);
 
-        this.faceBookFragmentInjector = FaceBookFragmentMembersInjector.create(facebookViewProvider);
+        this.faceBookFragmentInjector = FaceBookFragmentMembersInjector.create(provideFacebookPresenterProvider);
 
         this.downloadPresenterProvider =
                 DownloadPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, disposablesProvider);
 
-        this.downloadViewProvider =
+        this.provideDownloadPresenterProvider =
                 DownloadPresenterFactory.create(builder.activityModule, downloadPresenterProvider);
 
-        this.downloadFragmentInjector = DownloadFragment_MembersInjector.create(downloadViewProvider);
+        this.downloadFragmentInjector = DownloadFragment_MembersInjector.create(provideDownloadPresenterProvider);
     }
 
     @Override
