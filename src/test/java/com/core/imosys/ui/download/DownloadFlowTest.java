@@ -292,7 +292,7 @@ public class DownloadFlowTest {
         all.performClick();
         idle();
         assertEquals(Arrays.asList(true, true, true), checks());
-        rows().get(1).findViewById(android.support.design.R.id.checkbox).performClick();
+        rows().get(1).findViewById(R.id.checkbox).performClick();
         idle();
         bar.findViewById(R.id.action_real_delete).performClick();
         idle();
@@ -378,7 +378,7 @@ public class DownloadFlowTest {
     List<Boolean> checks() {
         List<Boolean> checks = new ArrayList<>();
         for (View row : rows()) {
-            CheckBox box = row.findViewById(android.support.design.R.id.checkbox);
+            CheckBox box = row.findViewById(R.id.checkbox);
             assertEquals(View.VISIBLE, box.getVisibility());
             checks.add(box.isChecked());
         }
