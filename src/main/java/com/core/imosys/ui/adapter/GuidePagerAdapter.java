@@ -20,10 +20,10 @@ import java.util.List;
 public class GuidePagerAdapter extends PagerAdapter {
 
     private List<GuideItem> guides;
-    private BaseActivity listener;
+    private BaseActivity activity;
 
-    public GuidePagerAdapter(BaseActivity listener, List<GuideItem> guides) {
-        this.listener = listener;
+    public GuidePagerAdapter(BaseActivity activity, List<GuideItem> guides) {
+        this.activity = activity;
         this.guides = guides;
     }
 
